@@ -1,0 +1,24 @@
+package com.cybero.nfc.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.cybero.nfc.fragment.BaseFragment
+
+/**
+ * Hands out the same fragment instances from the list rather than creating new ones, so positions
+ * must stay in range of fagments.
+ */
+class FragmentAdapter(
+    var activity: FragmentActivity,
+    private var fagments: List<BaseFragment>
+) : FragmentStateAdapter(activity) {
+
+    override fun getItemCount(): Int {
+        return fagments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return fagments.get(position)
+    }
+ }
