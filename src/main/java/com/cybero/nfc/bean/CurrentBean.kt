@@ -12,7 +12,9 @@ class CurrentBean {
     /**
      * current is always 105; types other than 0, 1 or 2 leave min and max unchanged.
      */
-    fun setType(type: Int) {
+    var type = 0
+        set(type) {
+        field = type
         current = 105
         when (type) {
             0 -> {
