@@ -85,7 +85,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         if (nfcTag == null) {
             showToast(this, getString(R.string.no_check_lable))
         } else {
-            setNfcTag(nfcTag)
+            NfcTag = nfcTag
             // The toast is given an extra 0 here, unlike the no-tag toast above, which uses only
             // the two-argument form.
             showToast(this, getString(R.string.check_lable), 0)
@@ -114,8 +114,8 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     }
     //NFC 的监听
     private fun initNfc() {
-        setMNfcAdapter(NfcAdapter.getDefaultAdapter(this))
-        setMPendingIntent(
+        mNfcAdapter = NfcAdapter.getDefaultAdapter(this)
+        mPendingIntent = (
             PendingIntent.getActivity(
                 this, 0, Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 PendingIntent.FLAG_MUTABLE

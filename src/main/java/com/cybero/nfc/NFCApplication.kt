@@ -1,8 +1,11 @@
 package com.cybero.nfc
 
 import android.app.Application
+import android.content.IntentFilter
 import android.content.res.Configuration
+import android.nfc.NfcAdapter
 import android.os.StrictMode
+import com.cybero.nfc.receiver.NFCStateReceiver
 import com.cybero.nfc.toastUtil.ToastUtils
 import com.cybero.nfc.ui.QDSkinManager
 import com.tencent.mmkv.MMKV
@@ -30,6 +33,9 @@ class NFCApplication:Application() {
         // The skin manager is installed here, before any activity starts and reads the current
         // skin.
         QDSkinManager.install(this)
+        // Toggling NFC marks the held tag stale; the broadcast reaches only a receiver registered
+        // at run time.
+        registerReceiver(NFCStateReceiver(), IntentFilter(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

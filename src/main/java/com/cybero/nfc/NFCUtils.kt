@@ -765,7 +765,7 @@ fun writeDataToMap(bean: WriteData) {
  */
 fun getBuffLength(): Int = if (isMCU) 256 else 512
 
-fun isDeliPower(): Boolean {
+val isDeliPower: Boolean get() {
     val powerType = deviceBean?.device?.powertype ?: return false
     // Compares against the string that setTagMsgBean stored. It is false until a non-MCU tag has
     // been parsed.
@@ -785,6 +785,8 @@ fun showToast(
     }
 }
 
+
+fun Context.showToast(msg: String) = showToast(this, msg)
 
 fun logMsg(s: String) {
     Log.d("~~~~NFCInfo~~~", s)

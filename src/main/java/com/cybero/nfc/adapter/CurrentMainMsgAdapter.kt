@@ -36,7 +36,7 @@ class CurrentMainMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) 
         val titleOne = ctx.getString(R.string.one)
 
         // In this mode every row gets the channel 1 title, whatever its position.
-        if (isDeliPower()) {
+        if (isDeliPower) {
             holder.title.text = ctx.getString(R.string.current_ch1)
             holder.cRange.text = "${ctx.getString(R.string.outputRange)} : ${currentRange}"
             holder.cValue.text = currentSum

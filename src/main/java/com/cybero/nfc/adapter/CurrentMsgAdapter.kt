@@ -37,7 +37,7 @@ class CurrentMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) : Re
         holder.inputValue.text = currentSum
         holder.rangeValue.text = currentRange
         // In this mode all rows use the channel one titles.
-        if (isDeliPower()) {
+        if (isDeliPower) {
             holder.rangeTitle.text = ctx.getString(R.string.current_one_range)
             holder.inputTitle.text = ctx.getString(R.string.current_one_current)
         } else {

@@ -153,7 +153,7 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
         // In MCU mode the duty cycle is current/max, e.g. 300 of 600 gives 0.5; otherwise the
         // value is queued as a 2-byte write at the bean's address.
         if (isMCU) {
-            pwMsg.setNewDutyCycle(1.0f * bean.current / bean.max)
+            pwMsg.newDutyCycle = 1.0f * bean.current / bean.max
         } else {
             val writeData = WriteData()
             writeData.startIndex = bean.address

@@ -13,7 +13,7 @@ class PWMsg {
     var dutyCycle = 0f
     var newDutyCycle = 0f
 
-    fun getCurrentBean(): CurrentBean {
+    val currentBean: CurrentBean get() {
         val currentBean = CurrentBean()
         currentBean.max = cardMsg?.current1Max ?: 0
         currentBean.min = cardMsg?.current1Min ?: 0

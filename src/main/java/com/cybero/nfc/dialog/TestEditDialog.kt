@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.cybero.nfc.R
 import com.cybero.nfc.databinding.DialogTestEditBinding
-import com.cybero.nfc.nfcTag
+import com.cybero.nfc.NfcTag as nfcTag
 import com.cybero.nfc.utils.CyberoUtil
 import com.st.st25sdk.STException
 
@@ -17,6 +17,7 @@ class TestEditDialog(ctx: Context, var cb: (str:String) -> Unit) : BaseDialog(ct
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DialogTestEditBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        super.onCreate(savedInstanceState)
     }
 
     override fun initView() {

@@ -38,7 +38,7 @@ import com.cybero.nfc.isSameMode
 import com.cybero.nfc.mBuffer
 import com.cybero.nfc.msgFormType
 import com.cybero.nfc.nfcIsOpen
-import com.cybero.nfc.nfcTag
+import com.cybero.nfc.NfcTag as nfcTag
 import com.cybero.nfc.pwMsg
 import com.cybero.nfc.readBuffMsg
 import com.cybero.nfc.readMap
@@ -70,6 +70,8 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         return binding?.root
     }
 
+    override fun layoutId(): Int = R.layout.fragment_main
+
     override fun initView() {
         registerEventBus()
         fragmens.add(ElectricFragment.newInstance())
@@ -95,7 +97,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         // Swiping is disabled so pages change only through showTabView, keeping the tab highlight
         // and page in step.
         binding?.viewPager2?.isUserInputEnabled = false
-        binding?.tvElectric?.let { setFontStyle(it, font_bold) }
+        binding?.tvElectric?.let { it.setFontStyle(font_bold) }
         // A tag and buffer already present mean a card was read before this view existed; the
         // delay lets the child pages register for these events before they are posted.
         if (mBuffer != null && nfcTag != null) {
@@ -454,7 +456,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
             if (MMKV.defaultMMKV().getInt(ConfigBean.MMKV_MODE, 0) == 0) {
                 readCardDataSetUI()
             } else {
-                if (isSameMode) {
+                if (isSameMode()) {
                     readCardDataSetUI()
                 } else {
                     getXBuild(requireActivity())
@@ -516,8 +518,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         // is used if the attribute is missing.
         var mTypedArray =  requireActivity().obtainStyledAttributes(style,typeInt)
         for ((i,textView) in tabs.withIndex()) {
-            if (i == index) setFontStyle(textView, font_bold) else setFontStyle(
-                textView,
+            if (i == index) textView.setFontStyle(font_bold) else textView.setFontStyle(
                 font_regular
             )
             // tabs and lines are filled in pager order (electric, color, lumen), so the list index

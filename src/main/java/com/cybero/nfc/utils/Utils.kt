@@ -24,7 +24,8 @@ var Export_:String = "Export_"
  * hint colour when isHintColor is true. The view's context must be a BaseActivity or the cast
  * throws.
  */
-fun setTextStyleColor(tv:TextView, atr:Int, isHintColor:Boolean?=false){
+fun TextView.setTextStyleColor(atr:Int, isHintColor:Boolean?=false){
+    val tv = this
     val act:BaseActivity = tv.context as BaseActivity
     val attr = intArrayOf(atr)
     // Skin 1 selects the light style; any other value, or a null skinManager, falls back to dark.
@@ -42,7 +43,8 @@ fun setTextStyleColor(tv:TextView, atr:Int, isHintColor:Boolean?=false){
     array.recycle()
 }
 
-fun setLineStyleColor(view:View, atr:Int){
+fun View.setLineStyleColor(atr:Int){
+    val view = this
     var act:BaseActivity = view.context as BaseActivity
     val attr = intArrayOf(atr)
     val isLight:Boolean = act.skinManager?.currentSkin ==1
@@ -53,7 +55,8 @@ fun setLineStyleColor(view:View, atr:Int){
     array.recycle()
 }
 
-fun setBgStyleBackground(view:View, atr:Int){
+fun View.setBgStyleBackground(atr:Int){
+    val view = this
     var act:BaseActivity = view.context as BaseActivity
     val attr = intArrayOf(atr)
     val isLight:Boolean = act.skinManager?.currentSkin ==1
@@ -65,7 +68,8 @@ fun setBgStyleBackground(view:View, atr:Int){
     array.recycle()
 }
 
-fun setFontStyle(tv:TextView, style:String){
+fun TextView.setFontStyle(style:String){
+    val tv = this
     var font = Typeface.createFromAsset(tv.context.getAssets(),style);
     tv.setElegantTextHeight(true);
     tv.typeface = font;
