@@ -1,0 +1,48 @@
+package com.cybero.nfc
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.time.Duration
+
+/** Starts the app as the launcher does, on a device with NFC present and [nfcOn]. */
+fun launchApp(nfcOn: Boolean = true): ActivityController<out Activity> {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+    ShadowNfcAdapter.setEnabled(nfcOn)
+    shadowOf(app).grantPermissions(Manifest.permission.NFC)
+    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val splash = start(launcher)
+    idleFor(1500)
+    return start(shadowOf(splash.get()).nextStartedActivity)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun start(intent: Intent): ActivityController<out Activity> {
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().also { idleFor(0) }
+}
+
+fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** The texts a person sees on the activity's screen, in layout order. */
+fun visibleTexts(activity: Activity): List<String> {
+    val texts = ArrayList<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
