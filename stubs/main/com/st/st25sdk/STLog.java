@@ -1,0 +1,12 @@
+// Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
+package com.st.st25sdk;
+
+import android.util.Log;
+
+public class STLog {
+    private static final String TAG = "ST25SDK";
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+}
