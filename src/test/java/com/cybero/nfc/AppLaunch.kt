@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,14 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNfcAdapter
 import java.time.Duration
 
 /** Starts the app as the launcher does, on a device with NFC present and [nfcOn]. */
 fun launchApp(nfcOn: Boolean = true): ActivityController<out Activity> {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-    ShadowNfcAdapter.setEnabled(nfcOn)
+    shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(nfcOn)
     shadowOf(app).grantPermissions(Manifest.permission.NFC)
     val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val splash = start(launcher)
@@ -40,7 +41,7 @@ fun visibleTexts(activity: Activity): List<String> {
     val texts = ArrayList<String>()
     fun walk(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) texts.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
     walk(activity.window.decorView)

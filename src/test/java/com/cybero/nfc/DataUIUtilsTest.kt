@@ -5,17 +5,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DataUIUtilsTest {
     private fun channels() = modeBeans().map { listOf(it.min, it.max, it.current) }
 
     @Test
     fun automaticModeGivesOneChannelAndManualModeTheChosenCount() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         assertEquals(listOf(listOf(80, 350, 105)), channels())
 
         MMKV.defaultMMKV().putInt(ConfigBean.MMKV_MODE, 1)

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class BaseFragment:Fragment() {
 
-    companion object
+    companion object {}
 
     abstract fun layoutId():Int
     /**
