@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Starts the app as the launcher does, on a device with NFC present and [nfcOn]. */
@@ -47,3 +49,23 @@ fun visibleTexts(activity: Activity): List<String> {
     walk(activity.window.decorView)
     return texts
 }
+
+/** Holds [tag] to the phone as Android does: an ACTION_TAG_DISCOVERED intent to MainActivity. */
+fun scan(main: ActivityController<out Activity>, tag: Tag) {
+    val before = ShadowToast.shownToastCount()
+    // Android pauses the activity around onNewIntent; the tag is taken on resume.
+    main.pause().newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)).resume()
+    awaitToast(before)
+}
+
+/** Idles the main looper until a toast after the first [before] ones shows; returns its text. */
+fun awaitToast(before: Int): String? {
+    val deadline = System.currentTimeMillis() + 5000
+    while (ShadowToast.shownToastCount() <= before && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10)
+        idleFor(0)
+    }
+    return ShadowToast.getTextOfLatestToast()
+}
+
+fun text(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
