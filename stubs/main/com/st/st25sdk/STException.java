@@ -6,8 +6,14 @@ public class STException extends Exception {
     public enum STExceptionCode {
         BAD_PARAMETER,
         CMD_FAILED,
+        IMPLEMENTED_IN_NDA_VERSION,
+        INVALID_CCFILE,
+        INVALID_DATA_PARAM,
+        INVALID_NDEF_DATA,
         ISO15693_BLOCK_NOT_AVAILABLE,
+        NDEF_MESSAGE_TOO_BIG,
         NOT_IMPLEMENTED,
+        NOT_SUPPORTED,
         TAG_NOT_IN_THE_FIELD
     }
 
@@ -15,6 +21,12 @@ public class STException extends Exception {
 
     public STException(STExceptionCode error) {
         super(error.toString());
+        mError = error;
+    }
+
+    /** The data is the tag's raw answer that caused the error; the message shows it in hex. */
+    public STException(STExceptionCode error, byte[] data) {
+        super(error + ": " + Helper.convertByteArrayToHexString(data));
         mError = error;
     }
 

@@ -9,4 +9,12 @@ public class STLog {
     public static void i(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
 }

@@ -12,6 +12,14 @@ public class TagHelper {
     public static final byte IC_REF_ST25DV02K_W1 = 0x38;
     public static final byte IC_REF_ST25DV02K_W2 = 0x39;
 
+    /** The access rights of a memory area, as the tags' area security registers code them (0..3). */
+    public enum ReadWriteProtection {
+        READABLE_AND_WRITABLE,
+        READABLE_AND_WRITE_PROTECTED_BY_PWD,
+        READ_AND_WRITE_PROTECTED_BY_PWD,
+        READ_PROTECTED_BY_PWD_AND_WRITE_IMPOSSIBLE
+    }
+
     public enum ProductID {
         PRODUCT_ST_ST25DV04KC,
         PRODUCT_ST_ST25DV16KC_64KC,

@@ -11,11 +11,15 @@ import static com.st.st25sdk.STException.STExceptionCode.ISO15693_BLOCK_NOT_AVAI
 /** ISO 15693 requests sent through the reader; every method returns the raw response, response flags byte first. */
 public class Iso15693Command {
     public static final byte HIGH_DATA_RATE_MODE = 0x02;
+    /** With the inventory flag set, the request is an inventory and this bit means one slot instead. */
+    public static final byte INVENTORY_MODE = 0x04;
     public static final byte ADDRESSED_MODE = 0x20;
 
     public static final byte ISO15693_CMD_READ_SINGLE_BLOCK = 0x20;
     public static final byte ISO15693_CMD_WRITE_SINGLE_BLOCK = 0x21;
     public static final byte ISO15693_CMD_READ_MULTIPLE_BLOCK = 0x23;
+    public static final byte ISO15693_CMD_GET_SYSTEM_INFO = 0x2B;
+    public static final byte ISO15693_CMD_EXTENDED_GET_SYSTEM_INFO = 0x3B;
 
     /** Response flags bit 0 set: byte 1 holds the error code. */
     private static final byte RESPONSE_ERROR_FLAG = 0x01;
@@ -50,26 +54,56 @@ public class Iso15693Command {
         return send(ISO15693_CMD_READ_MULTIPLE_BLOCK, false, (byte) firstBlockNumber, (byte) (nbBlocks - 1));
     }
 
+    /** Get System Information: response flags, information flags, UID, then the fields the flags announce. */
+    public byte[] getSystemInfo() throws STException {
+        return send(ISO15693_CMD_GET_SYSTEM_INFO, false);
+    }
+
+    /**
+     * Extended Get System Information, asking for the fields set in infoRequest (bit 2: memory size). Its
+     * parameter comes before the UID: flags, command code, infoRequest, UID.
+     */
+    public byte[] extendedGetSystemInfo(byte infoRequest) throws STException {
+        boolean addressed = (mFlag & ADDRESSED_MODE) != 0;
+        byte[] request = new byte[3 + (addressed ? mUid.length : 0)];
+        request[0] = mFlag;
+        request[1] = ISO15693_CMD_EXTENDED_GET_SYSTEM_INFO;
+        request[2] = infoRequest;
+        for (int k = 0; addressed && k < mUid.length; k++) {
+            request[3 + k] = mUid[mUid.length - 1 - k];
+        }
+        return exchange(request);
+    }
+
+    /** Sends the request with this command's own flags and UID. */
+    protected byte[] send(byte command, boolean custom, byte... params) throws STException {
+        return send(mFlag, mUid, command, custom, params);
+    }
+
     /**
      * Builds the request (flags, command code, the IC manufacturer code for custom commands, the UID
      * least significant byte first in addressed mode, the parameters), sends it and checks the response.
      */
-    protected byte[] send(byte command, boolean custom, byte... params) throws STException {
-        boolean addressed = (mFlag & ADDRESSED_MODE) != 0;
-        byte[] request = new byte[2 + (custom ? 1 : 0) + (addressed ? mUid.length : 0) + params.length];
+    protected byte[] send(byte flag, byte[] uid, byte command, boolean custom, byte... params) throws STException {
+        boolean addressed = (flag & INVENTORY_MODE) == 0 && (flag & ADDRESSED_MODE) != 0;
+        byte[] request = new byte[2 + (custom ? 1 : 0) + (addressed ? uid.length : 0) + params.length];
         int i = 0;
-        request[i++] = mFlag;
+        request[i++] = flag;
         request[i++] = command;
         if (custom) {
             request[i++] = TagHelper.ST_MANUFACTURER_CODE;
         }
         if (addressed) {
-            for (int k = mUid.length - 1; k >= 0; k--) {
-                request[i++] = mUid[k];
+            for (int k = uid.length - 1; k >= 0; k--) {
+                request[i++] = uid[k];
             }
         }
         System.arraycopy(params, 0, request, i, params.length);
+        return exchange(request);
+    }
 
+    /** Sends the request and checks the response flags: an error flag becomes an STException. */
+    protected byte[] exchange(byte[] request) throws STException {
         byte[] response = mReaderInterface.transceive(request);
         if (response == null || response.length == 0) {
             throw new STException(CMD_FAILED);

@@ -27,6 +27,51 @@ public abstract class STType5MultiAreaTag extends STType5Tag implements MultiAre
         return new ArrayList<>();
     }
 
+    /** Areas are numbered from 1 to getNumberOfAreas(). */
+    public boolean isAreaNumberValid(int area) throws STException {
+        return area >= 1 && area <= getNumberOfAreas();
+    }
+
+    /** 1, plus one per area end below the last byte of memory (an end at the last byte leaves the next area empty). */
+    @Override
+    public int getNumberOfAreas() throws STException {
+        int lastByteAddress = getMemSizeInBytes() - 1;
+        int nbAreas = 1;
+        for (int end : getAreaEndAddresses()) {
+            if (end < lastByteAddress) {
+                nbAreas++;
+            }
+        }
+        return nbAreas;
+    }
+
+    @Override
+    public int getAreaOffsetInBytes(int area) throws STException {
+        if (!isAreaNumberValid(area)) {
+            throw new STException(STException.STExceptionCode.BAD_PARAMETER);
+        }
+        return area == 1 ? 0 : getAreaEndAddresses().get(area - 2) + 1;
+    }
+
+    @Override
+    public int getAreaOffsetInBlocks(int area) throws STException {
+        return getAreaOffsetInBytes(area) / getBlockSizeInBytes();
+    }
+
+    @Override
+    public int getAreaSizeInBytes(int area) throws STException {
+        int offset = getAreaOffsetInBytes(area);
+        int end = area < getNumberOfAreas() ? getAreaEndAddresses().get(area - 1) : getMemSizeInBytes() - 1;
+        return end + 1 - offset;
+    }
+
+    private List<Integer> getAreaEndAddresses() throws STException {
+        if (mAreaEndAddresses == null) {
+            initAreaList();
+        }
+        return mAreaEndAddresses;
+    }
+
     @Override
     public int getAreaFromByteAddress(int byteAddress) throws STException {
         if (mAreaEndAddresses == null) {

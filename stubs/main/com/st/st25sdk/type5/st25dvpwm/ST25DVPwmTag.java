@@ -2,6 +2,7 @@
 package com.st.st25sdk.type5.st25dvpwm;
 
 import com.st.st25sdk.RFReaderInterface;
+import com.st.st25sdk.STException;
 import com.st.st25sdk.type5.STType5MultiAreaTag;
 
 /**
@@ -13,5 +14,17 @@ public class ST25DVPwmTag extends STType5MultiAreaTag {
 
     public ST25DVPwmTag(RFReaderInterface readerInterface, byte[] uid) {
         super(readerInterface, uid);
+    }
+
+    @Override
+    public int getMaxNumberOfAreas() {
+        return 1;
+    }
+
+    @Override
+    public void setNumberOfAreas(int nbOfAreas) throws STException {
+        if (nbOfAreas != 1) {
+            throw new STException(STException.STExceptionCode.BAD_PARAMETER);
+        }
     }
 }
