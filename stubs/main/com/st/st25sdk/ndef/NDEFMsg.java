@@ -1,7 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.ndef;
 
-import com.st.st25sdk.CacheInterface;
+import com.st.st25sdk.CachedData;
 import com.st.st25sdk.STException;
 
 import java.io.ByteArrayInputStream;
@@ -13,13 +13,14 @@ import java.util.List;
  * An NDEF message: its records, MB set on the first and ME on the last. A tag caches the message it last read or
  * wrote; the message cannot read itself again, so updating its cache drops it.
  */
-public class NDEFMsg implements CacheInterface {
+public class NDEFMsg extends CachedData {
     private static final int NDEF_MESSAGE_TLV = 0x03;
     private static final int TERMINATOR_TLV = 0xFE;
 
     private final List<NDEFRecord> mRecords = new ArrayList<>();
-    private boolean mCacheActivated = true;
-    private boolean mCacheValid = true;
+    {
+        mCacheValid = true;
+    }
 
     public NDEFMsg() {
     }
@@ -96,37 +97,12 @@ public class NDEFMsg implements CacheInterface {
     }
 
     @Override
-    public void invalidateCache() {
-        mCacheValid = false;
-    }
-
-    @Override
     public void validateCache() {
         mCacheValid = true;
     }
 
     @Override
-    public void activateCache() {
-        mCacheActivated = true;
-    }
-
-    @Override
-    public void deactivateCache() {
-        mCacheActivated = false;
-    }
-
-    @Override
     public void updateCache() {
         invalidateCache();
-    }
-
-    @Override
-    public boolean isCacheValid() {
-        return mCacheValid;
-    }
-
-    @Override
-    public boolean isCacheActivated() {
-        return mCacheActivated;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.type2;
 
-import com.st.st25sdk.CacheInterface;
+import com.st.st25sdk.CachedData;
 import com.st.st25sdk.STException;
 import com.st.st25sdk.command.Type2Command;
 
@@ -10,7 +10,7 @@ import com.st.st25sdk.command.Type2Command;
  * size / 8, access conditions (read in the high nibble, write in the low one; 0 is free access). The block is
  * OTP. The content read is cached.
  */
-public class CCFileType2 implements CacheInterface {
+public class CCFileType2 extends CachedData {
     private static final int CC_BLOCK = 3;
     private static final int CC_LENGTH = 4;
     private static final byte MAGIC_NUMBER = (byte) 0xE1;
@@ -19,8 +19,6 @@ public class CCFileType2 implements CacheInterface {
 
     private final Type2Command mType2Command;
     private byte[] mCCFile;
-    private boolean mCacheActivated = true;
-    private boolean mCacheValid = false;
 
     public CCFileType2(Type2Command type2Command) {
         mType2Command = type2Command;
@@ -80,38 +78,13 @@ public class CCFileType2 implements CacheInterface {
     }
 
     @Override
-    public void invalidateCache() {
-        mCacheValid = false;
-    }
-
-    @Override
     public void validateCache() {
         mCacheValid = mCCFile != null;
-    }
-
-    @Override
-    public void activateCache() {
-        mCacheActivated = true;
-    }
-
-    @Override
-    public void deactivateCache() {
-        mCacheActivated = false;
     }
 
     @Override
     public void updateCache() throws STException {
         mCacheValid = false;
         read();
-    }
-
-    @Override
-    public boolean isCacheValid() {
-        return mCacheValid;
-    }
-
-    @Override
-    public boolean isCacheActivated() {
-        return mCacheActivated;
     }
 }

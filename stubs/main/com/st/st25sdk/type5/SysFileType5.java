@@ -1,7 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.type5;
 
-import com.st.st25sdk.CacheInterface;
+import com.st.st25sdk.CachedData;
 import com.st.st25sdk.STException;
 import com.st.st25sdk.command.Iso15693Command;
 
@@ -10,7 +10,7 @@ import com.st.st25sdk.command.Iso15693Command;
  * UID (8 bytes), then, as the information flags announce, DSFID (bit 0), AFI (bit 1), the memory size (bit 2:
  * number of blocks - 1, then block size - 1 in the low 5 bits) and the IC reference (bit 3). Read once, then cached.
  */
-public class SysFileType5 implements CacheInterface {
+public class SysFileType5 extends CachedData {
     private static final int INFO_DSFID = 0x01;
     private static final int INFO_AFI = 0x02;
     private static final int INFO_MEMORY_SIZE = 0x04;
@@ -20,8 +20,6 @@ public class SysFileType5 implements CacheInterface {
     private byte[] mSysFile;
     private int mNumberOfBlocks;
     private int mBlockSizeInBytes;
-    private boolean mCacheActivated = true;
-    private boolean mCacheValid = false;
 
     public SysFileType5(Iso15693Command command) {
         mCommand = command;
@@ -79,38 +77,13 @@ public class SysFileType5 implements CacheInterface {
     }
 
     @Override
-    public void invalidateCache() {
-        mCacheValid = false;
-    }
-
-    @Override
     public void validateCache() {
         mCacheValid = mSysFile != null;
-    }
-
-    @Override
-    public void activateCache() {
-        mCacheActivated = true;
-    }
-
-    @Override
-    public void deactivateCache() {
-        mCacheActivated = false;
     }
 
     @Override
     public void updateCache() throws STException {
         mCacheValid = false;
         read();
-    }
-
-    @Override
-    public boolean isCacheValid() {
-        return mCacheValid;
-    }
-
-    @Override
-    public boolean isCacheActivated() {
-        return mCacheActivated;
     }
 }
