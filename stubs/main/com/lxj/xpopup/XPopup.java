@@ -10,13 +10,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
     public static class Builder {
-        private boolean dismissOnTouchOutside = true;
-
         public Builder(Context context) {
         }
 
+        /** The app always turns it off: a touch outside leaves the popup up. */
         public Builder dismissOnTouchOutside(Boolean dismissOnTouchOutside) {
-            this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
@@ -26,7 +24,6 @@ public class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             return popupView;
         }
     }

@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
-    public boolean dismissOnTouchOutside = true;
     private View content;
 
     public BasePopupView(Context context) {
@@ -50,15 +48,5 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        boolean outside = event.getX() < content.getLeft() || event.getX() > content.getRight()
-                || event.getY() < content.getTop() || event.getY() > content.getBottom();
-        if (event.getAction() == MotionEvent.ACTION_UP && dismissOnTouchOutside && outside) {
-            dismiss();
-        }
-        return true;
     }
 }

@@ -29,14 +29,8 @@ object FileChooseUtil {
                 }
 
                 "com.android.providers.media.documents" -> {
-                    val (type, id) = docId.split(":").let { it[0] to it.getOrElse(1) { "" } }
-                    val contentUri = when (type) {
-                        "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                        "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                        else -> MediaStore.Files.getContentUri("external")
-                    }
-                    return getDataColumn(context, contentUri, "_id=?", arrayOf(id))
+                    val id = docId.substringAfter(":")
+                    return getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", arrayOf(id))
                 }
             }
         }
