@@ -2,6 +2,13 @@
 package com.st.st25sdk;
 
 public class Helper {
+    private static final byte NDEF_MESSAGE_TLV = 0x03;
+
+    /** Reads the data of one block. */
+    public interface BlockReader {
+        byte[] readBlock(int blockAddress) throws STException;
+    }
+
     public static int convertByteToUnsignedInt(byte value) {
         return value & 0xFF;
     }
@@ -96,6 +103,39 @@ public class Helper {
             reversed[i] = data[data.length - 1 - i];
         }
         return reversed;
+    }
+
+    /**
+     * The whole blocks to write for data at any byte address (read-modify-write): a first or last block written
+     * only in part keeps its other bytes, read with blockReader.
+     */
+    public static byte[] blocksToWrite(int byteAddress, byte[] data, int blockSize, BlockReader blockReader)
+            throws STException {
+        int end = byteAddress + data.length;
+        int firstBlock = byteAddress / blockSize;
+        int lastBlock = Math.floorDiv(end - 1, blockSize);
+        byte[] blocks = new byte[(lastBlock - firstBlock + 1) * blockSize];
+        if (byteAddress % blockSize != 0) {
+            System.arraycopy(blockReader.readBlock(firstBlock), 0, blocks, 0, blockSize);
+        }
+        if (end % blockSize != 0) {
+            System.arraycopy(blockReader.readBlock(lastBlock), 0, blocks, blocks.length - blockSize, blockSize);
+        }
+        System.arraycopy(data, 0, blocks, byteAddress - firstBlock * blockSize, data.length);
+        return blocks;
+    }
+
+    /**
+     * The NDEF message TLV the 4 header bytes begin: {header size (2, or 4 with a 3-byte length), message length},
+     * or null if no NDEF message TLV begins there.
+     */
+    public static int[] parseNdefTlvHeader(byte[] header) {
+        if (header[0] != NDEF_MESSAGE_TLV) {
+            return null;
+        }
+        boolean longLength = (header[1] & 0xFF) == 0xFF;
+        int length = longLength ? ((header[2] & 0xFF) << 8) | (header[3] & 0xFF) : header[1] & 0xFF;
+        return new int[]{longLength ? 4 : 2, length};
     }
 
     /** The low 3 bytes of the value, most significant first. */

@@ -1,6 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.command;
 
+import com.st.st25sdk.Helper;
 import com.st.st25sdk.RFReaderInterface;
 import com.st.st25sdk.STException;
 import com.st.st25sdk.ndef.NDEFMsg;
@@ -14,8 +15,6 @@ import java.util.List;
  * after the area.
  */
 public class NdefType2Command extends Type2Command {
-    private static final byte NDEF_MESSAGE_TLV = 0x03;
-
     public NdefType2Command(RFReaderInterface readerInterface) {
         super(readerInterface);
     }
@@ -53,16 +52,13 @@ public class NdefType2Command extends Type2Command {
 
     /** The message of the NDEF TLV at the TLV address, or null if no NDEF TLV is there. */
     public NDEFMsg readNdefMessage(int tlvAddress, List<int[]> areasToSkip) throws STException {
-        byte[] header = readBytesFromTlvsArea(tlvAddress, 4, areasToSkip);
-        if (header[0] != NDEF_MESSAGE_TLV) {
+        int[] tlvHeader = Helper.parseNdefTlvHeader(readBytesFromTlvsArea(tlvAddress, 4, areasToSkip));
+        if (tlvHeader == null) {
             return null;
         }
-        boolean longLength = (header[1] & 0xFF) == 0xFF;
-        int headerSize = longLength ? 4 : 2;
-        int length = longLength ? ((header[2] & 0xFF) << 8) | (header[3] & 0xFF) : header[1] & 0xFF;
-        byte[] tlv = readBytesFromTlvsArea(tlvAddress, headerSize + length, areasToSkip);
-        byte[] message = new byte[length];
-        System.arraycopy(tlv, headerSize, message, 0, length);
+        byte[] tlv = readBytesFromTlvsArea(tlvAddress, tlvHeader[0] + tlvHeader[1], areasToSkip);
+        byte[] message = new byte[tlvHeader[1]];
+        System.arraycopy(tlv, tlvHeader[0], message, 0, tlvHeader[1]);
         try {
             return new NDEFMsg(message);
         } catch (Exception e) {

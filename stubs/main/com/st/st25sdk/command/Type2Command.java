@@ -1,6 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.command;
 
+import com.st.st25sdk.Helper;
 import com.st.st25sdk.RFReaderInterface;
 import com.st.st25sdk.STException;
 
@@ -148,17 +149,9 @@ public class Type2Command implements Type2CommandInterface {
 
     /** Writes data at any byte address; a first or last block written only in part keeps its other bytes. */
     public void writeBytes(int byteAddress, byte[] data, boolean lastSectorPacketOfSeveral) throws STException {
-        int firstBlock = byteAddress / BLOCK_SIZE;
-        int lastBlock = (byteAddress + data.length - 1) / BLOCK_SIZE;
-        byte[] blocks = new byte[(lastBlock - firstBlock + 1) * BLOCK_SIZE];
-        if (byteAddress % BLOCK_SIZE != 0 && !mOtpBlocksList.contains(firstBlock)) {
-            System.arraycopy(readBlocks(firstBlock, 1), 0, blocks, 0, BLOCK_SIZE);
-        }
-        if ((byteAddress + data.length) % BLOCK_SIZE != 0 && !mOtpBlocksList.contains(lastBlock)) {
-            System.arraycopy(readBlocks(lastBlock, 1), 0, blocks, blocks.length - BLOCK_SIZE, BLOCK_SIZE);
-        }
-        System.arraycopy(data, 0, blocks, byteAddress - firstBlock * BLOCK_SIZE, data.length);
-        writeBlocks(firstBlock, blocks, lastSectorPacketOfSeveral);
+        byte[] blocks = Helper.blocksToWrite(byteAddress, data, BLOCK_SIZE,
+                block -> mOtpBlocksList.contains(block) ? new byte[BLOCK_SIZE] : readBlocks(block, 1));
+        writeBlocks(byteAddress / BLOCK_SIZE, blocks, lastSectorPacketOfSeveral);
     }
 
     private void selectSectorOf(int block) throws STException {

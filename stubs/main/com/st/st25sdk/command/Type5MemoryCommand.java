@@ -1,6 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.command;
 
+import com.st.st25sdk.Helper;
 import com.st.st25sdk.RFReaderInterface;
 import com.st.st25sdk.STException;
 
@@ -30,17 +31,8 @@ public class Type5MemoryCommand extends Iso15693Command {
 
     /** Writes data at any byte address; a first or last block written only in part keeps its other bytes. */
     public void writeBytes(int byteAddress, byte[] data, byte flag, byte[] uid) throws STException {
-        int firstBlock = byteAddress / mNbrOfBytesPerBlock;
-        int lastBlock = (byteAddress + data.length - 1) / mNbrOfBytesPerBlock;
-        byte[] blocks = new byte[(lastBlock - firstBlock + 1) * mNbrOfBytesPerBlock];
-        if (byteAddress % mNbrOfBytesPerBlock != 0) {
-            System.arraycopy(readBlock(firstBlock, flag, uid), 0, blocks, 0, mNbrOfBytesPerBlock);
-        }
-        if ((byteAddress + data.length) % mNbrOfBytesPerBlock != 0) {
-            System.arraycopy(readBlock(lastBlock, flag, uid), 0, blocks, blocks.length - mNbrOfBytesPerBlock, mNbrOfBytesPerBlock);
-        }
-        System.arraycopy(data, 0, blocks, byteAddress - firstBlock * mNbrOfBytesPerBlock, data.length);
-        writeBlocks(firstBlock, blocks, flag, uid);
+        byte[] blocks = Helper.blocksToWrite(byteAddress, data, mNbrOfBytesPerBlock, block -> readBlock(block, flag, uid));
+        writeBlocks(byteAddress / mNbrOfBytesPerBlock, blocks, flag, uid);
     }
 
     /** The block's data, read with Read Single Block (a block security status byte, if asked for, is dropped). */

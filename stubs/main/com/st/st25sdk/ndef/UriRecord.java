@@ -6,32 +6,11 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The NFC Forum URI record: the payload is an identifier code that abbreviates the URI's prefix (the URI RTD
- * table below), then the rest of the URI, the content, in UTF-8.
+ * table), then the rest of the URI, the content, in UTF-8.
  */
 public class UriRecord extends NDEFRecord {
-    private static final String[] URI_PREFIXES = {
-            "", "http://www.", "https://www.", "http://", "https://", "tel:", "mailto:",
-            "ftp://anonymous:anonymous@", "ftp://ftp.", "ftps://", "sftp://", "smb://", "nfs://", "ftp://",
-            "dav://", "news:", "telnet://", "imap:", "rtsp://", "urn:", "pop:", "sip:", "sips:", "tftp:",
-            "btspp://", "btl2cap://", "btgoep://", "tcpobex://", "irdaobex://", "file://", "urn:epc:id:",
-            "urn:epc:tag:", "urn:epc:pat:", "urn:epc:raw:", "urn:epc:", "urn:nfc:"
-    };
-
     private byte mIdentifierCode;
     private String mContent;
-
-    /** A URI record for the whole URI, its longest known prefix abbreviated. */
-    public UriRecord(String uri) {
-        int best = 0;
-        for (int code = 1; code < URI_PREFIXES.length; code++) {
-            if (uri.startsWith(URI_PREFIXES[code]) && URI_PREFIXES[code].length() > URI_PREFIXES[best].length()) {
-                best = code;
-            }
-        }
-        mIdentifierCode = (byte) best;
-        mContent = uri.substring(URI_PREFIXES[best].length());
-        setHeader();
-    }
 
     public UriRecord(ByteArrayInputStream inputStream) throws Exception {
         super(inputStream);
@@ -61,12 +40,6 @@ public class UriRecord extends NDEFRecord {
         payload[0] = mIdentifierCode;
         System.arraycopy(content, 0, payload, 1, content.length);
         return payload;
-    }
-
-    @Override
-    public String toString() {
-        int code = mIdentifierCode & 0xFF;
-        return (code < URI_PREFIXES.length ? URI_PREFIXES[code] : "") + mContent;
     }
 
     private void setHeader() {

@@ -1,7 +1,7 @@
 // Stand-in for the missing part of ST's ST25 SDK, written from its callers in this app (not ST's code).
 package com.st.st25sdk.type5;
 
-import com.st.st25sdk.CCFileInterface;
+import com.st.st25sdk.Helper;
 import com.st.st25sdk.NFCTag;
 import com.st.st25sdk.RFReaderInterface;
 import com.st.st25sdk.STException;
@@ -17,7 +17,7 @@ import java.util.Arrays;
  * version and access 40h, memory size / 8, features) or, for memories above 2040 bytes, an 8-byte CC (E2h, 40h,
  * 00h, features, 2 RFU bytes, memory size / 8 on 2 bytes).
  */
-public class Type5Tag extends NFCTag implements CCFileInterface {
+public class Type5Tag extends NFCTag {
     private static final int BLOCK_SIZE_IN_BYTES = 4;
     private static final byte CC_MAGIC_NUMBER_1_BYTE_ADDRESS = (byte) 0xE1;
     private static final byte CC_MAGIC_NUMBER_2_BYTE_ADDRESS = (byte) 0xE2;
@@ -25,7 +25,6 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
     private static final byte CC_VERSION_1_0_FREE_ACCESS = 0x40;
     /** CC feature: Read Multiple Block is supported. */
     private static final byte CC_FEATURE_MBREAD = 0x01;
-    private static final byte NDEF_MESSAGE_TLV = 0x03;
 
     /** Blocks asked for in one Read Multiple Block request. */
     private int mMaxReadMultipleBlocks = 32;
@@ -66,19 +65,9 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
 
     @Override
     public void writeBytes(int byteAddress, byte[] data) throws STException {
-        int end = byteAddress + data.length;
         int firstBlock = byteAddress / BLOCK_SIZE_IN_BYTES;
-        int lastBlock = Math.floorDiv(end - 1, BLOCK_SIZE_IN_BYTES);
-        byte[] blocks = new byte[(lastBlock - firstBlock + 1) * BLOCK_SIZE_IN_BYTES];
-        // Read-modify-write: a first or last block written only in part keeps its other bytes.
-        if (byteAddress % BLOCK_SIZE_IN_BYTES != 0) {
-            System.arraycopy(readBlocks(firstBlock, 1), 0, blocks, 0, BLOCK_SIZE_IN_BYTES);
-        }
-        if (end % BLOCK_SIZE_IN_BYTES != 0) {
-            System.arraycopy(readBlocks(lastBlock, 1), 0, blocks, blocks.length - BLOCK_SIZE_IN_BYTES, BLOCK_SIZE_IN_BYTES);
-        }
-        System.arraycopy(data, 0, blocks, byteAddress - firstBlock * BLOCK_SIZE_IN_BYTES, data.length);
-        for (int i = 0; i < lastBlock - firstBlock + 1; i++) {
+        byte[] blocks = Helper.blocksToWrite(byteAddress, data, BLOCK_SIZE_IN_BYTES, block -> readBlocks(block, 1));
+        for (int i = 0; i < blocks.length / BLOCK_SIZE_IN_BYTES; i++) {
             writeSingleBlock(firstBlock + i, Arrays.copyOfRange(blocks, i * BLOCK_SIZE_IN_BYTES, (i + 1) * BLOCK_SIZE_IN_BYTES));
         }
     }
@@ -116,7 +105,6 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
     }
 
     /** The CC file: 4 bytes, or 8 when its magic number is valid and byte 2 is 0. */
-    @Override
     public byte[] readCCFile() throws STException {
         byte[] cc = readBytes(0, 4);
         if (isCCMagicNumber(cc[0]) && cc[2] == 0) {
@@ -141,17 +129,14 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
                 0x00, 0x00, (byte) (mlen >> 8), (byte) mlen};
     }
 
-    @Override
     public void initEmptyCCFile() throws STException {
         mCCFile = getExpectedCCFileData();
     }
 
-    @Override
     public void writeCCFile() throws STException {
         writeCCFile(mCCFile != null ? mCCFile : readCCFile());
     }
 
-    @Override
     public void writeCCFile(byte[] ccFile) throws STException {
         if (ccFile == null || (ccFile.length != 4 && ccFile.length != 8)) {
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
@@ -161,7 +146,6 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
     }
 
     /** The CC file length in bytes (where the NDEF TLV starts), or 0 if the CC file is not valid. */
-    @Override
     public int getCCFileLength() throws STException {
         byte[] cc = readBytes(0, 4);
         if (!isCCMagicNumber(cc[0])) {
@@ -170,33 +154,11 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
         return cc[2] == 0 ? 8 : 4;
     }
 
-    @Override
-    public byte getCCMagicNumber() throws STException {
-        return readCCFile()[0];
-    }
-
-    /** Bits 7..4 of CC byte 1: major version in the upper two, minor version in the lower two. */
-    @Override
-    public byte getCCMappingVersion() throws STException {
-        return (byte) ((readCCFile()[1] >> 4) & 0x0F);
-    }
-
     /** The memory size in bytes the CC file declares. */
-    @Override
     public int getCCMemorySize() throws STException {
         byte[] cc = readCCFile();
         int mlen = cc.length == 8 ? ((cc[6] & 0xFF) << 8) | (cc[7] & 0xFF) : cc[2] & 0xFF;
         return mlen * 8;
-    }
-
-    @Override
-    public byte getCCReadAccess() throws STException {
-        return (byte) ((readCCFile()[1] >> 2) & 0x03);
-    }
-
-    @Override
-    public byte getCCWriteAccess() throws STException {
-        return (byte) (readCCFile()[1] & 0x03);
     }
 
     /** The message of the NDEF TLV after the CC file, or null if the CC file is followed by no NDEF TLV. */
@@ -211,13 +173,11 @@ public class Type5Tag extends NFCTag implements CCFileInterface {
         if (tlvAddress == 0) {
             throw new STException(STException.STExceptionCode.INVALID_CCFILE);
         }
-        byte[] header = readBytes(tlvAddress, 4);
-        if (header[0] != NDEF_MESSAGE_TLV) {
+        int[] tlvHeader = Helper.parseNdefTlvHeader(readBytes(tlvAddress, 4));
+        if (tlvHeader == null) {
             return null;
         }
-        boolean longLength = (header[1] & 0xFF) == 0xFF;
-        int length = longLength ? ((header[2] & 0xFF) << 8) | (header[3] & 0xFF) : header[1] & 0xFF;
-        byte[] message = length == 0 ? new byte[0] : readBytes(tlvAddress + (longLength ? 4 : 2), length);
+        byte[] message = tlvHeader[1] == 0 ? new byte[0] : readBytes(tlvAddress + tlvHeader[0], tlvHeader[1]);
         try {
             mNdefMsg = new NDEFMsg(message);
         } catch (Exception e) {

@@ -39,37 +39,18 @@ public abstract class ST25DVTag extends STType5MultiAreaTag {
     /** Creates the variant's static registers, fills mST25DVRegisterMap and adds them to mCache. */
     protected abstract void initStaticRegisters(Iso15693CustomCommand cmd);
 
-    public void enableMailbox() throws STException {
-        mDynamicRegisterMbCtrl.setMB(ST25DVDynRegisterMb.ST25DVMBControl.MB_EN, true);
-    }
+    public abstract void enableMailbox() throws STException;
 
-    public void disableMailbox() throws STException {
-        mDynamicRegisterMbCtrl.setMB(ST25DVDynRegisterMb.ST25DVMBControl.MB_EN, false);
-    }
+    public abstract void disableMailbox() throws STException;
 
     @Override
     public int getMaxNumberOfAreas() {
         return 4;
     }
 
-    /**
-     * Splits the memory into nbOfAreas areas of equal size (in 32-byte units) by writing ENDA1..3; the ends
-     * past the last area are set to the end of memory. The tag keeps ENDA1 <= ENDA2 <= ENDA3 at each write, so
-     * the ends are written from ENDA1 up when they move down, and from ENDA3 down when they move up.
-     */
     @Override
     public void setNumberOfAreas(int nbOfAreas) throws STException {
-        if (nbOfAreas < 1 || nbOfAreas > getMaxNumberOfAreas()) {
-            throw new STException(STException.STExceptionCode.BAD_PARAMETER);
-        }
-        int units = getMemSizeInBytes() / 32;
-        ST25DVRegisterEndAi[] ends = {mRegisterEndArea1, mRegisterEndArea2, mRegisterEndArea3};
-        boolean endsMoveDown = nbOfAreas > getNumberOfAreas();
-        for (int k = 0; k < ends.length; k++) {
-            int i = endsMoveDown ? k : ends.length - 1 - k;
-            int area = i + 1;
-            ends[i].setRegisterValue(area < nbOfAreas ? area * units / nbOfAreas - 1 : units - 1);
-        }
+        throw new STException(STException.STExceptionCode.NOT_SUPPORTED);
     }
 
     /** Area i (1..3) ends at byte ENDAi x 32 + 31; area 4 runs to the end of memory. */
