@@ -1,7 +1,9 @@
 package com.cybero.nfc
 
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
@@ -31,12 +33,21 @@ class SettingsTest {
 
         val tab = main.get().findViewById<TextView>(R.id.tv_electric)
         val lightColour = tab.currentTextColor
+        // The settings screen itself follows: its page background and its rows' texts.
+        val page = { (my.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background as ColorDrawable).color }
+        val row = my.findViewById<TextView>(R.id.tv_current_mode)
+        fun dark(attr: Int) = my.obtainStyledAttributes(R.style.app_skin_dark, intArrayOf(attr)).getColor(0, 0)
+        val lightPage = page()
+        val lightRow = row.currentTextColor
         tap(my, R.id.sc_mould)
         assertEquals(2, QDSkinManager.getCurrentSkin())
+        assertEquals(dark(R.attr.qmui_skin_support_activity_background), page())
+        assertEquals(dark(R.attr.color_text_2), row.currentTextColor)
+        assertNotEquals(lightPage, page())
+        assertNotEquals(lightRow, row.currentTextColor)
         tap(my, R.id.iv_back)
         main.pause().resume() // back on the main screen, whose tabs take their colours from the skin
-        val dark = my.obtainStyledAttributes(R.style.app_skin_dark, intArrayOf(R.attr.color_main2))
-        assertEquals(dark.getColor(0, 0), tab.currentTextColor)
+        assertEquals(dark(R.attr.color_main2), tab.currentTextColor)
         assertNotEquals(lightColour, tab.currentTextColor)
         assertTrue(openSettings(main).findViewById<SwitchCompat>(R.id.sc_mould).isChecked)
         assertEquals(2, MMKV.defaultMMKV().getInt("skin", 0)) // kept for the next start
