@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
+import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -251,10 +252,16 @@ class MyActivity : BaseActivity(), View.OnClickListener {
                 if (inpurtFile.exists()) {
                     // Files.readAllBytes needs API 26, so older devices read through CyberoUtil
                     // instead.
-                    buffer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        Files.readAllBytes(Paths.get(inpurtFile.path))
-                    } else {
-                        CyberoUtil.getImportBuffer(inpurtFile.path)
+                    buffer = try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            Files.readAllBytes(Paths.get(inpurtFile.path))
+                        } else {
+                            CyberoUtil.getImportBuffer(inpurtFile.path)
+                        }
+                    } catch (e: IOException) {
+                        // A file that exists but cannot be read is refused like any other bad file.
+                        showToast(this, getString(R.string.file_error))
+                        return
                     }
                     val buffLength = buffer.size
                     // Only two file sizes are accepted: 512 bytes is a plain tag image, 268 bytes

@@ -115,8 +115,7 @@ fun readBuffMsg(tag: NFCTag): Boolean {
 
 /**
  * Calls cb on a worker thread with the machine string, or "-1" for no tag or tag out of field,
- * "-2" for a wrong tag type or bad read, and "-4" for other errors. Any other STException never
- * invokes cb.
+ * "-2" for a wrong tag type or bad read, and "-4" for other errors.
  */
 fun getWriteTagTable(cb: (String?) -> Unit) {
     Thread {
@@ -135,28 +134,30 @@ fun getWriteTagTable(cb: (String?) -> Unit) {
                     return@Thread
                 }
 
-                val buffer = NfcTag?.readBytes(0, getBuffLength())
+                // The length follows this tag's type, not that of the tag read before it.
+                val isType = isMCUType(NfcTag?.mUid?.get(2) ?: 0)
+                val length = if (isType) 256 else 512
+                val buffer = NfcTag?.readBytes(0, length)
                     ?: run {
                         logMsg("readNfc buffer null")
                         cb.invoke("-2")
                         return@Thread
 
                     }
-                if (buffer.size != getBuffLength()) {
+                if (buffer.size != length) {
                     logMsg("readNfc buffer length:${buffer.size}")
                     cb.invoke("-2")
                     return@Thread
                 }
 
                 // The length was already checked above, so this always takes the copy branch.
-                val tempBuffer = ByteArray(getBuffLength()).apply {
-                    if (buffer.size != getBuffLength()) {
+                val tempBuffer = ByteArray(length).apply {
+                    if (buffer.size != length) {
                         Arrays.fill(this, 0.toByte())
                     } else {
-                        System.arraycopy(buffer, 0, this, 0, getBuffLength())
+                        System.arraycopy(buffer, 0, this, 0, length)
                     }
                 }
-                val isType = isMCUType(NfcTag?.mUid?.get(2) ?: 0)
                 val bean = if (isType) {
                     getTagDevice(NFCApplication.instance, "mcu.json", OtherDevice::class.java)
                 } else {
@@ -199,6 +200,8 @@ fun getWriteTagTable(cb: (String?) -> Unit) {
         } catch (e: STException) {
             if (e.error == STException.STExceptionCode.TAG_NOT_IN_THE_FIELD) {
                 cb.invoke("-1")
+            } else {
+                cb.invoke("-4")
             }
             logMsg("readNfc Exception:${e.message}")
         } catch (ex: Exception) {
@@ -306,6 +309,7 @@ private fun getTagDevice(
     // JSON.
     val buffer = ByteArray(inputStream.available())
     inputStream.read(buffer)
+    inputStream.close()
     val json = String(buffer)
     return Gson().fromJson(json, objectType) as BaseDevice
 }
@@ -693,9 +697,6 @@ fun isSameMode(): Boolean {
 
 @Throws(IOException::class)
 fun writeBytesToFile(path: String) {
-    // 创建输出流
-    val outputStream: OutputStream = FileOutputStream(path)
-
     // MCU snapshot layout: 256 buffer bytes, then the 4 duty-cycle bytes at offset 256, then the 8
     // UID bytes at offset 260, 268 bytes in all. Other tags are a plain 512-byte image.
     val data = if (isMCU) ByteArray(256 + 4 + 8) else ByteArray(512)
@@ -710,16 +711,21 @@ fun writeBytesToFile(path: String) {
         System.arraycopy(mBuffer, 0, data, 0, mBuffer?.size ?: 0)
     }
     val inputStream: InputStream = ByteArrayInputStream(data)
+    // 创建输出流
+    val outputStream: OutputStream = FileOutputStream(path)
 
     // 将字节数组写入文件
     val buffer = ByteArray(1024)
     var bytesRead: Int
-    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-        outputStream.write(buffer, 0, bytesRead)
+    try {
+        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+            outputStream.write(buffer, 0, bytesRead)
+        }
+    } finally {
+        // 关闭流
+        inputStream.close()
+        outputStream.close()
     }
-    // 关闭流
-    inputStream.close()
-    outputStream.close()
 }
 
 fun nfcIsOpen(context: Context): Boolean {

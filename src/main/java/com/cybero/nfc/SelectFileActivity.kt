@@ -107,15 +107,15 @@ class SelectFileActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadDataFromPath(mPath: String) {
 
-        // Directory listing runs off the main thread; only notifyDataSetChanged is posted back to
-        // the UI thread.
+        // Directory listing runs off the main thread; the list the adapter reads is filled and
+        // notified on the UI thread.
         object : Thread() {
             override fun run() {
                 super.run()
                 data = CyberoUtil.orderByName(mPath, false)
-                // Beans are appended, not replaced, so loading twice would duplicate entries.
-                getBeans(data)
                 runOnUiThread {
+                    // Beans are appended, not replaced, so loading twice would duplicate entries.
+                    getBeans(data)
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -1,5 +1,8 @@
 package com.cybero.nfc
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
 
 /** Jobs 4, 5 and 6: the Electric, Colour and Lumen pages change values and queue them for the tag. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +52,12 @@ class PagesTest : FromTheStart() {
         assertEquals(97, view<SeekBar>(R.id.sb_electric, second).progress)
         assertEquals(listOf<Byte>(1, 0x86.toByte()), queued(143))
 
+        read(othersTag().apply { put16(157, 350) }) // the first channel's min equals its max
+        tap(R.id.tv_electric_value, rowOf(R.id.recyleView_sb, 0))
+        assertNull(fillIn(R.id.et_one to "350"))
+        assertEquals("350 mA", textOf(R.id.tv_electric_value, rowOf(R.id.recyleView_sb, 0)))
+        assertEquals(listOf<Byte>(1, 0x5E), queued(141))
+
         read(mcuTag())
         tap(R.id.iv_right, rowOf(R.id.recyleView_sb, 0))
         fillIn(R.id.et_one to "450")
@@ -61,6 +72,7 @@ class PagesTest : FromTheStart() {
         tap(R.id.ll_color)
         tap(R.id.iv_rgb_right)
         assertEquals(text(R.string.input_right_value) + "0~255", fillIn(R.id.et_r to "256"))
+        assertEquals(text(R.string.input_right_value) + "0~255", fillIn(R.id.et_r to "99999999999"))
         assertNull(fillIn(R.id.et_r to "255", R.id.et_g to "128", R.id.et_b to "0"))
         assertEquals("(255,128,0)", textOf(R.id.tv_rgb_value))
         assertEquals("#FF8000", textOf(R.id.tv_color_value))
@@ -99,6 +111,22 @@ class PagesTest : FromTheStart() {
         assertEquals(0.5f, selector)
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theWheelShowsTheColourThatATouchThereGives() {
+        manualMode(current = 1, color = 2)
+        main.recreate()
+        tap(R.id.ll_color)
+        val wheel = view<View>(R.id.rgb)
+        drag(wheel, 0.1f, 0.1f) // the marker out of the way
+        val shown = Bitmap.createBitmap(wheel.width, wheel.height, Bitmap.Config.ARGB_8888).also { wheel.draw(Canvas(it)) }
+            .getPixel((0.6f * wheel.width).toInt(), wheel.height / 2)
+        drag(wheel, 0.6f, 0.6f)
+        val picked = textOf(R.id.tv_rgb_value).trim('(', ')').split(",").map { it.toInt() }
+        listOf(Color.red(shown), Color.green(shown), Color.blue(shown)).zip(picked)
+            .forEach { (s, p) -> assertTrue("shown $s, picked $p", abs(s - p) <= 8) }
+    }
+
     private fun chart(): List<Double> = view<View>(R.id.line_chart).let { v ->
         @Suppress("UNCHECKED_CAST")
         v.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(v) as List<Double>
@@ -106,10 +134,15 @@ class PagesTest : FromTheStart() {
 
     @Test
     fun lumenRowsTheSwitchAndTheResetAreQueuedAndTheChartFollows() {
-        read(othersTag()) // times 0, 6 .. 90; lights 100, 95 .. 25; load time 56 h
+        read(othersTag().apply { put(97, 10) }) // times 10, 6, 12 .. 90: row 1 may not stay at or below row 0
         tap(R.id.ll_lumen)
         tap(R.id.ll_edit, rowOf(R.id.recyleView, 1))
         assertEquals(text(R.string.input_1_100), fillIn(R.id.et_time to "0"))
+        assertEquals(text(R.string.invalid_data), fillIn(R.id.et_time to "."))
+        assertEquals(text(R.string.lumn_input_time), fillIn(R.id.et_time to "10"))
+        assertEquals(null, writeMap[98])
+        read(othersTag()) // times 0, 6 .. 90; lights 100, 95 .. 25; load time 56 h
+        tap(R.id.ll_edit, rowOf(R.id.recyleView, 1))
         assertEquals(text(R.string.input_1_100), fillIn(R.id.et_time to "20", R.id.et_light to "101"))
         assertNull(fillIn(R.id.et_time to "20", R.id.et_light to "90"))
         assertEquals(listOf("0", "20", "21", "22", "24"), rows(R.id.recyleView, R.id.tv_time).take(5))

@@ -4,6 +4,7 @@ import com.cybero.nfc.address.Current
 import com.cybero.nfc.address.Field
 import com.cybero.nfc.address.OtherDevice
 import com.cybero.nfc.device.StandInTag
+import com.st.st25sdk.STException
 import com.st.st25sdk.android.AndroidReaderInterface
 import com.st.st25sdk.type5.Type5Tag
 import com.st.st25sdk.type5.st25dv.ST25DVCTag
@@ -45,10 +46,10 @@ class RulesTest : FromTheStart() {
         assertEquals(listOf(true, false), listOf(sameMode(0, 0), sameMode(1, 0)))
     }
 
-    private fun writeCheck(waitMs: Long = 5000): String? {
+    private fun writeCheck(): String? {
         val answer = ArrayBlockingQueue<String>(1)
         getWriteTagTable { answer.put(it.toString()) }
-        return answer.poll(waitMs, TimeUnit.MILLISECONDS)
+        return answer.poll(5000, TimeUnit.MILLISECONDS)
     }
 
     @Test
@@ -68,13 +69,13 @@ class RulesTest : FromTheStart() {
 
         val mcu = mcuTag()
         NfcTag = ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid)
-        assertNull(writeCheck(500)) // 512 bytes asked of a 256-byte tag: no answer
-        isMCU = true
-        assertEquals("LD-MCU", writeCheck())
-        NfcTag = object : ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid) {
-            override fun readBytes(byteAddress: Int, nbBytes: Int): ByteArray = throw IllegalStateException()
+        assertEquals("LD-MCU", writeCheck()) // read at its own size, not at that of the 512-byte tag read before
+        listOf(IllegalStateException(), STException(STException.STExceptionCode.CMD_FAILED)).forEach { error ->
+            NfcTag = object : ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid) {
+                override fun readBytes(byteAddress: Int, nbBytes: Int): ByteArray = throw error
+            }
+            assertEquals("-4", writeCheck())
         }
-        assertEquals("-4", writeCheck())
     }
 
     @Test

@@ -28,9 +28,13 @@ class TestEditTest {
 
         tap(my, R.id.tv_edit)
         dialog = ShadowDialog.getLatestDialog() as TestEditDialog
+        dialog.findViewById<EditText>(R.id.et_value).setText("1")
+        var before = ShadowToast.shownToastCount()
+        tap(dialog.findViewById(R.id.tv_sure)) // no index, no length
+        assertEquals(text(R.string.input_right_value), newToast(before))
         mapOf(R.id.et_index to "300", R.id.et_length to "2", R.id.et_value to "1234")
             .forEach { (id, value) -> dialog.findViewById<EditText>(id).setText(value) }
-        val before = ShadowToast.shownToastCount()
+        before = ShadowToast.shownToastCount()
         tap(dialog.findViewById(R.id.tv_sure))
         assertFalse(dialog.isShowing)
         assertEquals(text(R.string.write_sucess), newToast(before))

@@ -56,9 +56,8 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
                 // The listener is removed first so setting progress in code does not fire it and
                 // overwrite current; it is restored after saving.
                 holder.sb.setOnSeekBarChangeListener(null)
-                // This divides by (max - min) with no guard, so a bean with max equal to min
-                // yields a non-finite percentage here.
-                val float = (1f * (currentBean.current - currentBean.min) * 100) / (currentBean.max - currentBean.min)
+                // Divides by the guarded range above, so max equal to min gives 0, not a non-finite percentage.
+                val float = (1f * (currentBean.current - currentBean.min) * 100) / max
                 holder.sb.progress = getFloatData(float).toInt()
                 holder.value.text = currentBean.current.toString() + " mA"
                 saveData(holder.sb, currentBean)
@@ -68,7 +67,7 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
         holder.ivRight.setOnClickListener {
             getXBuild(ctx).asCustom(SetElectricDialog(ctx, currentBean) {
                 holder.sb.setOnSeekBarChangeListener(null)
-                val float = (1f * (currentBean.current - currentBean.min) * 100) / (currentBean.max - currentBean.min)
+                val float = (1f * (currentBean.current - currentBean.min) * 100) / max
                 holder.sb.progress = getFloatData(float).toInt()
                 holder.value.text = currentBean.current.toString() + " mA"
                 saveData(holder.sb, currentBean)

@@ -178,10 +178,10 @@ public class ColorsHSV360 extends View {
         colors[360] = colors[0];
 
         //水平色相渐变与垂直白色渐变叠加
-        Shader sweepGradient = new LinearGradient(x, x, width, x, colors, null, Shader.TileMode.CLAMP);
+        Shader sweepGradient = new LinearGradient(x, x, x + width, x, colors, null, Shader.TileMode.CLAMP);
         // White fades from opaque at the top to transparent at the bottom, so saturation rises
         // downward, matching the y mapping in onTouchEvent.
-        Shader rectGradient = new LinearGradient(x, x, x, height, Color.argb(255, 255, 255, 255), Color.argb(0, 255, 255, 255), Shader.TileMode.CLAMP);
+        Shader rectGradient = new LinearGradient(x, x, x, x + height, Color.argb(255, 255, 255, 255), Color.argb(0, 255, 255, 255), Shader.TileMode.CLAMP);
         Shader mShader = new ComposeShader(sweepGradient, rectGradient, PorterDuff.Mode.SRC_OVER);
         mPaint.setShader(mShader);
         Path path = new Path();

@@ -73,8 +73,9 @@ class SetLumenDialog(
             var light = etLight.text.toString()
             if (light.isNullOrBlank()) return
 
-            // Negative values get the general invalid-data message before any range check runs.
-            if (time.toFloat() < 0 || light.toFloat() < 0) {
+            // Negative values and text that is not a number get the general invalid-data message
+            // before any range check runs.
+            if ((time.toFloatOrNull() ?: -1f) < 0 || (light.toFloatOrNull() ?: -1f) < 0) {
                 showToast(
                     ctx,
                     ctx.getString(R.string.invalid_data)

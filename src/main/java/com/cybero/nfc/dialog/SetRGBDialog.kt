@@ -62,17 +62,17 @@ class SetRGBDialog(var ctx: Context, var r: String, var g: String, var b: String
             var gs = if( etG.text.isNullOrEmpty()) g else etG.text
             var bs = if( etB.text.isNullOrEmpty()) b else etB.text
             // Channels are checked in order. The first one that fails shows the range toast and
-            // returns, so the dialog stays open and cb is not called. A blank fallback value also
-            // fails here.
-            if (rs.isNullOrBlank() || rs.toString().toInt() > 255){
+            // returns, so the dialog stays open and cb is not called. A blank fallback value, or one
+            // that is not an integer or too long for one, also fails here.
+            if (rs.isNullOrBlank() || (rs.toString().toIntOrNull() ?: 256) > 255){
                 ctx.showToast(ctx.getString(R.string.input_right_value) + "0~255")
                 return
             }
-            if (gs.isNullOrBlank() || gs.toString().toInt() > 255){
+            if (gs.isNullOrBlank() || (gs.toString().toIntOrNull() ?: 256) > 255){
                 ctx.showToast(ctx.getString(R.string.input_right_value) + "0~255")
                 return
             }
-            if (bs.isNullOrBlank() || bs.toString().toInt() > 255){
+            if (bs.isNullOrBlank() || (bs.toString().toIntOrNull() ?: 256) > 255){
                 ctx.showToast(ctx.getString(R.string.input_right_value) + "0~255")
                 return
             }

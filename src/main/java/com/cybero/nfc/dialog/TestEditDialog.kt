@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.cybero.nfc.R
+import com.cybero.nfc.showToast
 import com.cybero.nfc.databinding.DialogTestEditBinding
 import com.cybero.nfc.NfcTag as nfcTag
 import com.cybero.nfc.utils.CyberoUtil
@@ -31,9 +32,13 @@ class TestEditDialog(ctx: Context, var cb: (str:String) -> Unit) : BaseDialog(ct
         } else if(v == binding?.tvSure){
             // Fields are read and parsed on the UI thread before the worker starts, so the thread
             // only uses the captured values.
-            val nIndex = binding?.etIndex?.text.toString().toInt()
+            val nIndex = binding?.etIndex?.text.toString().toIntOrNull()
             val nValue = binding?.etValue?.text.toString()
-            val nLength = binding?.etLength?.text.toString().toInt()
+            val nLength = binding?.etLength?.text.toString().toIntOrNull()
+            if (nIndex == null || nLength == null) {
+                ctx.showToast(ctx.getString(R.string.input_right_value))
+                return
+            }
             // Write on a background thread; the result message goes to cb
             Thread {
                 try {

@@ -74,10 +74,10 @@ class ElectricFragment : BaseFragment(), View.OnClickListener {
         CurrentSBAdapter(requireActivity(), beans)
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun upDataMsg(bean: EventMsg.ReadCardMsg) {
-        // This runs on a background thread while the adapters read the same list on the main
-        // thread, so it is cleared and refilled here and a refresh is posted after each step.
+        // This runs on the main thread, where the adapters read the same list; it is cleared and
+        // refilled here and a refresh is posted after each step.
         beans.clear()
         flushUI()
         if (isMCU) {

@@ -53,9 +53,8 @@ class LumenFragment : BaseFragment(), View.OnClickListener {
                     it
                 ) { time, lightValue ->
                     if (sourceTime != time.toInt()){
-                        // Time must stay strictly above the previous row's; index 1 is never
-                        // compared with row 0 here, so only rows from index 2 on are checked.
-                        if (index > 1 && list[index - 1].time >= time.toInt()) {
+                        // Time must stay strictly above the previous row's; row 0 has none.
+                        if (index > 0 && list[index - 1].time >= time.toInt()) {
                             showToast(
                                 requireActivity(),
                                 requireActivity().getString(R.string.lumn_input_time)

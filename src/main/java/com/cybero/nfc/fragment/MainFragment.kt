@@ -430,11 +430,9 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         if (isOperating) return
         nfcTag?.let {
             // The read runs off the main thread; the UI result is posted to the main looper in
-            // showUIData, and setOperateState here touches a view from this worker thread.
+            // showUIData, and the button's listener is changed on the main thread only.
+            setOperateState(true, binding?.llRead)
             Thread {
-                // The busy flag is raised inside the thread, so a second tap before it starts can
-                // pass the isOperating check above and start a second read.
-                setOperateState(true, binding?.llRead)
                 if (readBuffMsg(it)) {
                     msgFormType = 1
                     showUIData()
@@ -446,7 +444,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
                 }
                 // Runs on both success and failure so the read button is always reattached and
                 // isOperating cleared once the read finishes.
-                setOperateState(false, binding?.llRead)
+                Handler(Looper.getMainLooper()).post { setOperateState(false, binding?.llRead) }
             }.start()
         }
     }
