@@ -171,6 +171,11 @@ public abstract class STRegister implements CacheInterface {
 			registerValue = mRegisterValue;
 		} else {
 			registerValue = readTagRegisterValue();
+			if (isCacheActivated()) {
+				// keep the value read as the valid cached value
+				mRegisterValue = registerValue;
+				mCacheInvalidated = false;
+			}
 		}
 
 		// The value is cut to the declared data size. For example, 0x1234 on an 8-bit register
@@ -296,9 +301,8 @@ public abstract class STRegister implements CacheInterface {
 	 */
 	@Override
 	public void updateCache() throws STException {
-		// The value read here is discarded. Neither mRegisterValue nor the cache flags are
-		// changed.
-		readTagRegisterValue();
+		mRegisterValue = readTagRegisterValue();
+		mCacheInvalidated = false;
 	}
 
 	@Override
@@ -329,10 +333,10 @@ public abstract class STRegister implements CacheInterface {
 			mName = name;
 			mDescription = description;
 			// Keeps only the low 8 bits so that a negative byte does not sign-extend into the
-			// mask. For example, (byte)0x80 becomes 0x80, not 0xFFFFFF80. mBitField, however, is
-			// built from the sign-extended mask.
+			// mask. For example, (byte)0x80 becomes 0x80, not 0xFFFFFF80. mBitField is built from
+			// that mask too.
 			mMask = mask &0x00FF;
-			mBitField = new BitField(mask);
+			mBitField = new BitField(mMask);
 			getBitStartEnd();
 		}
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.cybero.nfc.device.StandInTag
 import com.st.st25sdk.NFCTag
 import com.st.st25sdk.STException
+import com.st.st25sdk.STRegister
 import com.st.st25sdk.TagHelper.ProductID
 import com.st.st25sdk.type5.st25dv.ST25DVCTag
 import com.st.st25sdk.type5.st25dvpwm.ST25DVPwmTag
@@ -51,6 +52,21 @@ class TagDiscoveryTest {
         assertTrue(tag is ST25DVCTag)
         assertEquals(ProductID.PRODUCT_ST_ST25DV04KC, product)
         assertArrayEquals(standIn.uid, tag!!.mUid)
+    }
+
+    /** The static registers of the tags it builds read the tag once while caching, and updateCache refreshes them. */
+    @Test
+    fun aCachedRegisterReadsTheTagOnceUntilUpdated() {
+        var onTag = 0x12
+        var reads = 0
+        val register = object : STRegister(0x0D, "MB", "", RegisterAccessRights.REGISTER_READ_WRITE, RegisterDataSize.REGISTER_DATA_ON_8_BITS) {
+            override fun readTagRegisterValue(): Int = onTag.also { reads++ }
+            override fun writeRegisterValue(registerValue: Int) { onTag = registerValue }
+        }
+        assertEquals(listOf(0x12, 0x12, 1), listOf(register.registerValue, register.registerValue, reads))
+        onTag = 0x34
+        register.updateCache()
+        assertEquals(listOf(0x34, 2), listOf(register.registerValue, reads))
     }
 
     @Test
