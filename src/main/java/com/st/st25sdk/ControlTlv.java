@@ -81,7 +81,7 @@ public class ControlTlv {
                 mTlvSize = 5;
             }
         } else if (mType == PROPRIETARY_TLV || mType == NDEF_MESSAGE_TLV) {
-            if (inputStream.available() > 1) {
+            if (inputStream.available() >= 1) {
                 int index = inputStream.read();
                 // a first length byte of 0xFF announces a 2-byte length,
                 // otherwise the length is only 1 byte long
@@ -115,11 +115,7 @@ public class ControlTlv {
      */
     public byte[] rebuildBufferFromTlv() {
         byte[] tlv = buildTlvBuffer(mType, mLength, mValue);
-        if (mValue != null) {
-            mTlvSize = 1 + mLength + mValue.length;
-        } else {
-            mTlvSize = 1 + mLength;
-        }
+        mTlvSize = tlv.length;
 
         return tlv;
     }

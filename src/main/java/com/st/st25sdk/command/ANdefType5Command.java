@@ -57,9 +57,9 @@ public class ANdefType5Command extends NdefType5Command {
             // param out of range
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
         }
-        // Needs at least one full block and an index inside the message. The bytes after the
-        // skipped range must also be non-empty.
-        if (index >= msg.length) {
+        // Needs at least one full block and an index inside the message, past its first block.
+        // The bytes after the skipped range must also be non-empty.
+        if (index < mNbrOfBytesPerBlock || index >= msg.length) {
             // param out of range
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
         }

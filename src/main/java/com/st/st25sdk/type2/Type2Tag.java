@@ -437,7 +437,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
         // Cache the NDEF message if all went well
         if(mNdefMsg != null) {
             mCache.add(mNdefMsg);
-            return mNdefMsg;
+            return mNdefMsg.copy();
         }
         else {
             return null;

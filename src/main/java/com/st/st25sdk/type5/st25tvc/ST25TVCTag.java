@@ -167,11 +167,11 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
         mRegisterArea1Protection.addRegisterListener(this::configurationHasChanged);
         mRegisterArea1EndBlock = ST25TVCRegisterArea1EndBlock.newInstance(command);
         // A new area 1 end changes the area layout, so the cached value is dropped and the area
-        // list rebuilt after listeners are told.
+        // list rebuilt before listeners are told.
         mRegisterArea1EndBlock.addRegisterListener(() -> {
-            configurationHasChanged();
             mRegisterArea1EndBlock.invalidateCache();
             initAreaList();
+            configurationHasChanged();
         });
         mRegisterArea2Protection = ST25TVCRegisterArea2Protection.newInstance(command);
         mRegisterArea2Protection.addRegisterListener(this::configurationHasChanged);
