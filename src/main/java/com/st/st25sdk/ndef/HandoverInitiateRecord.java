@@ -70,9 +70,9 @@ public class HandoverInitiateRecord extends NDEFRecord {
         // The first payload byte packs the version: major in the high nibble, minor in the low
         // nibble, so 0x12 reads as 1.2.
         byte versionData = buffer.get();
-        // With a sign-extended byte, a version byte of 0xA0 gives -6 >> 4 = -6, which masks to
-        // 0xFA and casts back to -6 rather than 10.
-        mVersionMajorNumber = (byte)(((versionData >> 4) & 0xFF));
+        // The high nibble is masked before the shift, so a version byte of 0xA0 gives 10, not a
+        // sign-extended -6.
+        mVersionMajorNumber = (byte)((((versionData & 0xF0) >> 4) & 0xFF));
         mVersionMinorNumber = (byte)(versionData & 0x0F);
 
         // The wrapped payload array starts at zero, so the stream length here is the full limit

@@ -93,10 +93,9 @@ public class TnepServiceSelectRecord extends NDEFRecord {
     private void parse(ByteBuffer ndefBuffer) throws Exception {
 
         // Get the Service name
-        byte mServiceNameLength = ndefBuffer.get();
+        int mServiceNameLength = ndefBuffer.get() & 0xFF;
 
-        // The length byte is signed, so a value of 0x80 or above reads as negative and is rejected
-        // with 0; names are therefore limited to 127 bytes when parsing.
+        // The length byte is read unsigned, so names of 1 to 255 bytes parse; 0 is rejected.
         if (mServiceNameLength <= 0) {
             throw new Exception("Invalid ndef data");
         }

@@ -29,7 +29,7 @@ public class ST25DVCRegisterMb extends STType5Register {
     /**
      * RFU bits mask
      */
-    public static final byte RFU_BIT_MASK = (byte) 0xF8;
+    public static final byte RFU_BIT_MASK = (byte) 0xF0;
 
     /**
      * Get a new ST25DVCRegisterMb instance.

@@ -233,12 +233,10 @@ public class ST25TVCRegisterAndefConfiguration extends STType5Register {
      * @throws STException STException
      */
     public int getStartAddressInBytes() throws STException {
-        // The byte cast sign-extends blocks of 128 and above, for example 200 becomes -56.
-        byte block = (byte) (byte) getRegisterField("ANDEF_BLOCK").getValue();
+        int block = getRegisterField("ANDEF_BLOCK").getValue();
         byte byteOffset = (byte) (byte) getRegisterField("ANDEF_BYTE").getValue();
 
-        // Inverse of setStartAddressInBytes: block 3 with offset 1 gives 13. Blocks of 128 and
-        // above come out negative because of the byte cast above.
+        // Inverse of setStartAddressInBytes: block 3 with offset 1 gives 13.
         return (block * 4) + byteOffset;
     }
 
