@@ -136,7 +136,7 @@ fun getWriteTagTable(cb: (String?) -> Unit) {
 
                 // The length follows this tag's type, not that of the tag read before it.
                 val isType = isMCUType(NfcTag?.mUid?.get(2) ?: 0)
-                val length = if (isType) 256 else 512
+                val length = getBuffLength(isType)
                 val buffer = NfcTag?.readBytes(0, length)
                     ?: run {
                         logMsg("readNfc buffer null")
@@ -767,9 +767,9 @@ fun writeDataToMap(bean: WriteData) {
 }
 
 /**
- * Depends on isMCU, so it changes whenever a new tag is read.
+ * Depends on isMCU, so it changes whenever a new tag is read, unless a tag's own type is given.
  */
-fun getBuffLength(): Int = if (isMCU) 256 else 512
+fun getBuffLength(mcu: Boolean = isMCU): Int = if (mcu) 256 else 512
 
 val isDeliPower: Boolean get() {
     val powerType = deviceBean?.device?.powertype ?: return false

@@ -18,9 +18,7 @@ public class STType2Register extends STRegister {
     @Override
     protected int readTagRegisterValue() throws STException {
         byte[] block = mType2Command.readBlocks(mRegisterAddress, 1);
-        mRegisterValue = (block[0] & 0xFF) | (block[1] & 0xFF) << 8 | (block[2] & 0xFF) << 16 | (block[3] & 0xFF) << 24;
-        mCacheInvalidated = false;
-        return mRegisterValue;
+        return (block[0] & 0xFF) | (block[1] & 0xFF) << 8 | (block[2] & 0xFF) << 16 | (block[3] & 0xFF) << 24;
     }
 
     /** Writes the whole block; on OTP blocks the tag ORs the bits in. */

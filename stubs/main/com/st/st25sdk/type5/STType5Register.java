@@ -27,7 +27,7 @@ public class STType5Register extends STRegister {
         mIso15693CustomCommand = cmd;
     }
 
-    /** Reads the register from the tag; the value becomes the valid cached one. */
+    /** Reads the register from the tag; STRegister keeps it as the cached value. */
     @Override
     protected int readTagRegisterValue() throws STException {
         if (isExtendedRegisterAddressingModeUsed()) {
@@ -36,12 +36,9 @@ public class STType5Register extends STRegister {
             for (int i = Math.min(response.length - 1, getSizeInBytes()); i >= 1; i--) {
                 value = (value << 8) | (response[i] & 0xFF);
             }
-            mRegisterValue = value;
-        } else {
-            mRegisterValue = mIso15693CustomCommand.readConfig((byte) mRegisterAddress)[1] & 0xFF;
+            return value;
         }
-        mCacheInvalidated = false;
-        return mRegisterValue;
+        return mIso15693CustomCommand.readConfig((byte) mRegisterAddress)[1] & 0xFF;
     }
 
     @Override

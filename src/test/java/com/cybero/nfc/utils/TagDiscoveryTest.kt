@@ -54,7 +54,7 @@ class TagDiscoveryTest {
         assertArrayEquals(standIn.uid, tag!!.mUid)
     }
 
-    /** The static registers of the tags it builds read the tag once while caching, and updateCache refreshes them. */
+    /** A register read while caching is on is read from the tag once, until updateCache refreshes it. */
     @Test
     fun aCachedRegisterReadsTheTagOnceUntilUpdated() {
         var onTag = 0x12
