@@ -15,7 +15,7 @@ import android.nfc.tech.NfcBarcode
 import android.nfc.tech.NfcV
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -40,11 +40,10 @@ class MainActivity : BaseActivity(), View.OnClickListener,
         // Must run before setContentView so the layout inflates with the saved locale.
         setLanguage()
         setContentView(R.layout.activity_main)
-        val tempActivity = this
         ButtomStatusBarUtil.onNavigationBarChanged(this) { isShowing, height ->
-            val view = tempActivity.window.decorView
+            val view = window.decorView
             val contentParent =
-                view.findViewById<View>(R.id.content) as FrameLayout
+                view.findViewById<View>(R.id.content)
             contentParent.setPadding(0, 0, 0, if (!isShowing) 0 else height)
         }
         // Registration must happen before LanguageActivity posts FinshActivity, or the old
@@ -78,17 +77,17 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onTagDiscoveryCompleted(
-        nfcTag: NFCTag?,
+        tag: NFCTag?,
         productID: TagHelper.ProductID?,
         tagReadException: STException?
     ) {
-        if (nfcTag == null) {
+        if (tag == null) {
             showToast(this, getString(R.string.no_check_lable))
         } else {
-            NfcTag = nfcTag
-            // The toast is given an extra 0 here, unlike the no-tag toast above, which uses only
-            // the two-argument form.
-            showToast(this, getString(R.string.check_lable), 0)
+            nfcTag = tag
+            // This toast asks for the short duration, unlike the no-tag toast above, which takes
+            // the default.
+            showToast(this, getString(R.string.check_lable), Toast.LENGTH_SHORT)
         }
     }
     //语言切换需要刷新
@@ -109,7 +108,7 @@ class MainActivity : BaseActivity(), View.OnClickListener,
     //语言切换界面回收
     //关闭activity
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeMode(bean: EventMsg.FinshActivity) {
+    fun finishActivity(bean: EventMsg.FinshActivity) {
         finish()
     }
     //NFC 的监听

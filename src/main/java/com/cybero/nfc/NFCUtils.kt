@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 val UNTRACEABLE_UID = byteArrayOf(-32, 2, 0, 0, 0, 0, 0, 0)
 
 var dataFormCard: Boolean = false
-var NfcTag: NFCTag? = null
+var nfcTag: NFCTag? = null
 var mBuffer: ByteArray? = null
 var mPendingIntent: PendingIntent? = null
 var mNfcAdapter: NfcAdapter? = null
@@ -70,7 +70,7 @@ fun readBuffMsg(tag: NFCTag): Boolean {
             // isMCU decides getBuffLength(), so it has to be set before the readBytes call below.
             // Otherwise an MCU tag would be read as 512 bytes, or the reverse, and fail the length
             // check.
-            isMCU = isMCUType(NfcTag?.mUid?.get(2) ?: 0)
+            isMCU = isMCUType(nfcTag?.mUid?.get(2) ?: 0)
 
             val buffer = tag.readBytes(0, getBuffLength())
                 ?: return false.apply { logMsg("readNfc buffer null") }
@@ -79,11 +79,11 @@ fun readBuffMsg(tag: NFCTag): Boolean {
             }
 
             if (isMCU) {
-                NfcTag?.mUid?.let { pwMsg.uuid = it }
+                nfcTag?.mUid?.let { pwMsg.uuid = it }
                 // Copies 4 bytes starting at offset 1 of block 248 into pwMsg.dutyCycleBlock, so
                 // the block's first byte is never used.
                 System.arraycopy(
-                    (NfcTag as ST25DVPwmTag).readSingleBlock(248),
+                    (nfcTag as ST25DVPwmTag).readSingleBlock(248),
                     1,
                     pwMsg.dutyCycleBlock,
                     0,
@@ -120,7 +120,7 @@ fun readBuffMsg(tag: NFCTag): Boolean {
 fun getWriteTagTable(cb: (String?) -> Unit) {
     Thread {
         try {
-            val tag = NfcTag ?: run {
+            val tag = nfcTag ?: run {
                 logMsg("readNfc tag is null")
                 cb.invoke("-1")
                 return@Thread
@@ -135,9 +135,9 @@ fun getWriteTagTable(cb: (String?) -> Unit) {
                 }
 
                 // The length follows this tag's type, not that of the tag read before it.
-                val isType = isMCUType(NfcTag?.mUid?.get(2) ?: 0)
-                val length = getBuffLength(isType)
-                val buffer = NfcTag?.readBytes(0, length)
+                val isMCUTag = isMCUType(nfcTag?.mUid?.get(2) ?: 0)
+                val length = getBuffLength(isMCUTag)
+                val buffer = nfcTag?.readBytes(0, length)
                     ?: run {
                         logMsg("readNfc buffer null")
                         cb.invoke("-2")
@@ -158,7 +158,7 @@ fun getWriteTagTable(cb: (String?) -> Unit) {
                         System.arraycopy(buffer, 0, this, 0, length)
                     }
                 }
-                val bean = if (isType) {
+                val bean = if (isMCUTag) {
                     getTagDevice(NFCApplication.instance, "mcu.json", OtherDevice::class.java)
                 } else {
                     // Power type 2 selects the dali layout. Any other value selects the others
@@ -233,13 +233,13 @@ fun writeMsgToCard(cb: (Int?) -> Unit) {
                 mBuffer?.forEach {
                     block[index % 4] = it
                     if (index % 4 == 3) {
-                        NfcTag?.apply { writeBytes(index - 3, block) }
+                        nfcTag?.apply { writeBytes(index - 3, block) }
                     }
                     index++
                 }
             } else {
                 for ((key, value) in writeMap) {
-                    NfcTag?.apply {
+                    nfcTag?.apply {
                         writeBytes(key, value.buffer)
                     }
                 }
@@ -260,7 +260,7 @@ fun writeMsgToCard(cb: (Int?) -> Unit) {
 }
 
 
-fun writeUnMCUMsgToCard(cb: (Int?) -> Unit) {
+fun writeMCUMsgToCard(cb: (Int?) -> Unit) {
     Thread {
         try {
             if (!dataFormCard) {
@@ -270,12 +270,12 @@ fun writeUnMCUMsgToCard(cb: (Int?) -> Unit) {
                 mBuffer?.forEach {
                     block[index % 4] = it
                     if (index % 4 == 3) {
-                        NfcTag?.apply { writeBytes(index - 3, block) }
+                        nfcTag?.apply { writeBytes(index - 3, block) }
                     }
                     index++
                 }
             }
-            (NfcTag as ST25DVPwmTag).writeSingleBlock(
+            (nfcTag as ST25DVPwmTag).writeSingleBlock(
                 248,
                 getWriteMcuBlock(pwMsg)
             )
@@ -292,7 +292,7 @@ fun writeUnMCUMsgToCard(cb: (Int?) -> Unit) {
 }
 
 fun readBufferAfterWrite() {
-    NfcTag?.let {
+    nfcTag?.let {
         if (readBuffMsg(it)) {
             setTagMsgBean()
             EventBus.getDefault().post(EventMsg.ReadCardMsg())
@@ -564,7 +564,7 @@ fun setCardMsgBean(adsBean: BaseDevice) {
                                 )
                             }
                         cardMsg.writeMinCurrentBuff(minBytes)
-                        val manBytes =
+                        val maxBytes =
                             ByteArray(max.length).apply {
                                 System.arraycopy(
                                     buffer,
@@ -574,7 +574,7 @@ fun setCardMsgBean(adsBean: BaseDevice) {
                                     max.length
                                 )
                             }
-                        cardMsg.writeManCurrentBuff(manBytes)
+                        cardMsg.writeMaxCurrentBuff(maxBytes)
                     }
                     devicetime.apply {
                         val workingBytes =
@@ -734,12 +734,12 @@ fun nfcIsOpen(context: Context): Boolean {
     return nfcAdapter != null && nfcAdapter.isEnabled
 }
 
-private fun getAreaIdFromAddressInBytesForType5Tag(type: NFCTag): Int {
+private fun getAreaIdFromAddressInBytesForType5Tag(tag: NFCTag): Int {
     // Area lookup works only on ST Type 5 tags with multiple areas. Any other tag, or a failed
     // query, gives -1, and callers treat -1 as unreadable.
-    return if (type is MultiAreaInterface && type is STType5Tag) {
+    return if (tag is MultiAreaInterface && tag is STType5Tag) {
         try {
-            type.getAreaFromByteAddress(0)
+            tag.getAreaFromByteAddress(0)
         } catch (e: STException) {
             -1
         }

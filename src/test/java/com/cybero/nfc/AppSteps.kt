@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
  * class loader, so a tag, buffer or tap time left by an earlier test would otherwise still be there.
  */
 fun freshApp(nfcOn: Boolean = true): ActivityController<out Activity> {
-    NfcTag = null; mBuffer = null; deviceBean = null; readMap.clear(); writeMap.clear(); cardMsg.clean(); pwMsg = PWMsg()
+    nfcTag = null; mBuffer = null; deviceBean = null; readMap.clear(); writeMap.clear(); cardMsg.clean(); pwMsg = PWMsg()
     isMCU = false; isOperating = false; dataFormCard = false; msgFormType = 0; NFCStateReceiver.isChanged = false
     CyberoUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, -1000L)
     return launchApp(nfcOn)

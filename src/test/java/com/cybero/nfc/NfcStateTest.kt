@@ -22,7 +22,7 @@ class NfcStateTest {
         )
         idleFor(0)
         assertEquals(text(R.string.scan_device), tapForToast(main.get(), R.id.ll_read))
-        assertNull(NfcTag)
+        assertNull(nfcTag)
         scan(main, standIn.tag())
         assertEquals(text(R.string.read_sucess), tapForToast(main.get(), R.id.ll_read))
     }

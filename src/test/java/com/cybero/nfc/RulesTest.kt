@@ -56,22 +56,22 @@ class RulesTest : FromTheStart() {
     fun theWriteCheckAnswersTheModelOrWhyNot() {
         assertEquals("-1", writeCheck())
         val others = othersTag()
-        NfcTag = ST25DVCTag(AndroidReaderInterface(others.tag()), others.uid)
+        nfcTag = ST25DVCTag(AndroidReaderInterface(others.tag()), others.uid)
         assertEquals("LD-OTHERS", writeCheck())
         others.setPresent(false)
         assertEquals("-1", writeCheck())
 
         val dali = daliTag()
-        NfcTag = ST25DVCTag(AndroidReaderInterface(dali.tag()), dali.uid)
+        nfcTag = ST25DVCTag(AndroidReaderInterface(dali.tag()), dali.uid)
         assertEquals("LD-DALI", writeCheck())
-        NfcTag = Type5Tag(AndroidReaderInterface(dali.tag()), dali.uid) // no areas
+        nfcTag = Type5Tag(AndroidReaderInterface(dali.tag()), dali.uid) // no areas
         assertEquals("-2", writeCheck())
 
         val mcu = mcuTag()
-        NfcTag = ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid)
+        nfcTag = ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid)
         assertEquals("LD-MCU", writeCheck()) // read at its own size, not at that of the 512-byte tag read before
         listOf(IllegalStateException(), STException(STException.STExceptionCode.CMD_FAILED)).forEach { error ->
-            NfcTag = object : ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid) {
+            nfcTag = object : ST25DVPwmTag(AndroidReaderInterface(mcu.tag()), mcu.uid) {
                 override fun readBytes(byteAddress: Int, nbBytes: Int): ByteArray = throw error
             }
             assertEquals("-4", writeCheck())
@@ -87,7 +87,7 @@ class RulesTest : FromTheStart() {
         deviceBean = OtherDevice().apply { current = Current(0, Field(141, 4), Field(149, 4), Field(157, 4)) }
         readMap.clear()
         cardMsg.writeCurrentValue(values)
-        cardMsg.writeManCurrentBuff(values)
+        cardMsg.writeMaxCurrentBuff(values)
         cardMsg.writeMinCurrentBuff(values)
         assertEquals(listOf(141, 143, 149, 151, 157, 159), readMap.keys.toList())
         assertEquals(listOf("300", "65535"), listOf(readMap[157], readMap[159]))

@@ -34,11 +34,11 @@ class StartAndScanTest {
         val standIn = StandInTag.st25dv04kc()
         scan(main, standIn.tag())
         assertEquals(text(R.string.check_lable), ShadowToast.getTextOfLatestToast())
-        assertEquals(standIn.uid.toList(), NfcTag!!.mUid.toList())
+        assertEquals(standIn.uid.toList(), nfcTag!!.mUid.toList())
 
-        NfcTag = null
+        nfcTag = null
         scan(main, StandInTag.other(0x24).tag())
         assertEquals(text(R.string.no_check_lable), ShadowToast.getTextOfLatestToast())
-        assertNull(NfcTag)
+        assertNull(nfcTag)
     }
 }

@@ -56,7 +56,7 @@ class CardMsg {
     /**
      * Same pairing as writeCurrentValue, stored from the max address.
      */
-    fun writeManCurrentBuff(maxCurrentBuff: ByteArray) {
+    fun writeMaxCurrentBuff(maxCurrentBuff: ByteArray) {
         var i: Int = 0;
         for (value in maxCurrentBuff) {
             if (i++ % 2 == 0) {

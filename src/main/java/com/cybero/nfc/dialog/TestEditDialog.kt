@@ -6,7 +6,7 @@ import android.view.View
 import com.cybero.nfc.R
 import com.cybero.nfc.showToast
 import com.cybero.nfc.databinding.DialogTestEditBinding
-import com.cybero.nfc.NfcTag as nfcTag
+import com.cybero.nfc.nfcTag
 import com.cybero.nfc.utils.CyberoUtil
 import com.st.st25sdk.STException
 

@@ -38,7 +38,7 @@ import com.cybero.nfc.isSameMode
 import com.cybero.nfc.mBuffer
 import com.cybero.nfc.msgFormType
 import com.cybero.nfc.nfcIsOpen
-import com.cybero.nfc.NfcTag as nfcTag
+import com.cybero.nfc.nfcTag
 import com.cybero.nfc.pwMsg
 import com.cybero.nfc.readBuffMsg
 import com.cybero.nfc.readMap
@@ -46,7 +46,7 @@ import com.cybero.nfc.setTagMsgBean
 import com.cybero.nfc.showToast
 import com.cybero.nfc.writeMap
 import com.cybero.nfc.writeMsgToCard
-import com.cybero.nfc.writeUnMCUMsgToCard
+import com.cybero.nfc.writeMCUMsgToCard
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -332,7 +332,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
                                 WriteTipDialog(requireActivity()) {
                                     setOperateState(true, binding?.llWrite)
                                     if (isMCU) {
-                                        writeUnMCUMsgToCard {
+                                        writeMCUMsgToCard {
                                             if (it == 0) {
                                                 showToast(
                                                     requireActivity(),

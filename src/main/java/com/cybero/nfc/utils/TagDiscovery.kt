@@ -19,7 +19,7 @@ import com.st.st25sdk.type5.st25dvpwm.ST25DVPwmTag
 class TagDiscovery(private val listener: onTagDiscoveryCompletedListener) {
 
     interface onTagDiscoveryCompletedListener {
-        fun onTagDiscoveryCompleted(nfcTag: NFCTag?, productID: TagHelper.ProductID?, tagReadException: STException?)
+        fun onTagDiscoveryCompleted(tag: NFCTag?, productID: TagHelper.ProductID?, tagReadException: STException?)
     }
 
     fun execute(tag: Tag) {
