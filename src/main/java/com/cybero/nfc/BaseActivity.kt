@@ -3,7 +3,6 @@ package com.cybero.nfc
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
@@ -146,16 +145,15 @@ public abstract class BaseActivity : FragmentActivity() {
             val language = getLG()
             select = if (language == "zh" || language == "ZH") 0 else 1
         }
-        val config: Locale
-        config =
+        val locale: Locale
+        locale =
             if (select == 0) Locale("zh_CN", Locale.CHINESE.country) else Locale(
                 "en",
                 Locale.ENGLISH.country
             )
-        val resources: Resources = resources
         val dm: DisplayMetrics = resources.displayMetrics
         val conf: Configuration = resources.configuration
-        conf.locale = config
+        conf.locale = locale
         // This changes the shared Resources, so it must run before setContentView for the new
         // layout to use the chosen locale.
         resources.updateConfiguration(conf, dm)

@@ -8,23 +8,22 @@ import com.tencent.mmkv.MMKV
 //设置UI 界面需要显示的电流的数量 根据MMKV里面设置 动态设定
 fun modeBeans(): java.util.ArrayList<CurrentBean> {
     // A missing mode key reads as 0, which gives a single entry of type 0.
-    val MODE = MMKV.defaultMMKV().getInt(MMKV_MODE, 0)
+    val mode = MMKV.defaultMMKV().getInt(MMKV_MODE, 0)
     //判断是一个电流来还是用两个电流来
     val list = java.util.ArrayList<CurrentBean>()
-    list.clear()
-    if (MODE == 0) {
+    if (mode == 0) {
         val currentBean = CurrentBean()
         currentBean.type = 0
         list.add(currentBean)
     } else {
         //判断是一个电流来还是用两个电流来
-        val CUR = MMKV.defaultMMKV().getInt(MMKV_CURRENT, 1)
-        if (CUR == 1) {
+        val current = MMKV.defaultMMKV().getInt(MMKV_CURRENT, 1)
+        if (current == 1) {
             val currentBean = CurrentBean()
             currentBean.type = 0
             list.add(currentBean)
         }
-        if (CUR == 2) {
+        if (current == 2) {
             val currentBean = CurrentBean()
             currentBean.type = 0
             list.add(currentBean)
@@ -32,9 +31,9 @@ fun modeBeans(): java.util.ArrayList<CurrentBean> {
             currentBean1.type = 1
             list.add(currentBean1)
         }
-        // Entries are added in type order, so index i always holds type i; for example CUR = 3
+        // Entries are added in type order, so index i always holds type i; for example current = 3
         // gives types 0, 1, 2.
-        if (CUR == 3) {
+        if (current == 3) {
             val currentBean = CurrentBean()
             currentBean.type = 0
             list.add(currentBean)

@@ -2,7 +2,6 @@ package com.cybero.nfc
 
 import android.content.Intent
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -51,16 +50,15 @@ class LanguageActivity:BaseActivity(), View.OnClickListener {
     }
 
     private fun setLanguage(select:Int) {
-        val config: Locale
-        config =
+        val locale: Locale
+        locale =
             if (select == 0) Locale("zh_CN", Locale.CHINESE.country) else Locale(
                 "en",
                 Locale.ENGLISH.country
             )
-        val resources: Resources = resources
         val dm: DisplayMetrics = resources.displayMetrics
         val conf: Configuration = resources.configuration
-        conf.locale = config
+        conf.locale = locale
         resources.updateConfiguration(conf, dm)
         // The choice is saved so BaseActivity.setLanguage uses it on the next start instead of the
         // device language.

@@ -41,24 +41,24 @@ class MessageActivity : BaseActivity(), View.OnClickListener {
             beans.add(pwMsg.currentBean)
         }else{
             if(isDeliPower){
-                var para =CurrentBean()
+                var currentBean =CurrentBean()
                 // Missing register values count as 0, but a stored string that is not an integer
                 // throws NumberFormatException here and on the min and max reads.
-                para.current=(readMap.get(deviceBean?.current?.now?.address)?:"0").toInt()
-                para.max=(readMap.get(deviceBean?.current?.max?.address)?:"0").toInt()
-                para.min=(readMap.get(deviceBean?.current?.min?.address)?:"0").toInt()
-                para.address=deviceBean?.current?.now?.address?:0
-                beans.add(para)
+                currentBean.current=(readMap.get(deviceBean?.current?.now?.address)?:"0").toInt()
+                currentBean.max=(readMap.get(deviceBean?.current?.max?.address)?:"0").toInt()
+                currentBean.min=(readMap.get(deviceBean?.current?.min?.address)?:"0").toInt()
+                currentBean.address=deviceBean?.current?.now?.address?:0
+                beans.add(currentBean)
             }else{
                 // one entry per current channel; channel registers are 2 addresses apart
                 for( index in 0 until (readMap.get(deviceBean?.current?.currentnum)?.toInt()?:0)){
-                    var para =CurrentBean()
-                    para.address=(deviceBean?.current?.now?.address?:0)+index*2
+                    var currentBean =CurrentBean()
+                    currentBean.address=(deviceBean?.current?.now?.address?:0)+index*2
 
-                    para.current=(readMap.get((deviceBean?.current?.now?.address?:0)+index*2)?:"0").toInt()
-                    para.max=(readMap.get((deviceBean?.current?.max?.address?:0)+index*2)?:"0").toInt()
-                    para.min=(readMap.get((deviceBean?.current?.min?.address?:0)+index*2)?:"0").toInt()
-                    beans.add(para)
+                    currentBean.current=(readMap.get((deviceBean?.current?.now?.address?:0)+index*2)?:"0").toInt()
+                    currentBean.max=(readMap.get((deviceBean?.current?.max?.address?:0)+index*2)?:"0").toInt()
+                    currentBean.min=(readMap.get((deviceBean?.current?.min?.address?:0)+index*2)?:"0").toInt()
+                    beans.add(currentBean)
                 }
 
             }

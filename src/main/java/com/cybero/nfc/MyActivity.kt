@@ -59,19 +59,16 @@ class MyActivity : BaseActivity(), View.OnClickListener {
         binding.scMould.setOnCheckedChangeListener { compoundButton, isChecked ->
             QDSkinManager.changeSkin(if (isChecked) 2 else 1)
         }
-        // the save-config row keeps its layout visibility; these values are read but not applied
-        binding.llSaveConfig.visibility
-        isMCU
         binding.tvVersionCode.text="v "+ packageManager.getPackageInfo(packageName, 0).versionName
         // The observer reruns on every resume so mode and language chosen in other screens show up
         // on return.
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun resume() {
-                val mvalue = MMKV.defaultMMKV()
+                val mode = MMKV.defaultMMKV()
                     .getInt(ConfigBean.MMKV_MODE, 0)
                 // Mode 0 is shown as automatic and every other stored value as manual.
-                if (mvalue == 0) {
+                if (mode == 0) {
                     binding.tvCurrentMode.text = getString(R.string.automatic)
                 } else {
                     binding.tvCurrentMode.text = getString(R.string.manual)
@@ -126,7 +123,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
             // The file name starts from entry 195 of readMap, then gets a timestamp and ".bin",
             // e.g. "X(time).bin"; any "/" is replaced by "-" so the name cannot add a directory
             // level.
-            var fileName =readMap[195] as String?
+            var fileName =readMap[195]
             val file = File(path)
             fileName = fileName + "(" + CyberoUtil.getTime() + ")" + ".bin"
             fileName = fileName.replace("/", "-")
@@ -161,7 +158,7 @@ class MyActivity : BaseActivity(), View.OnClickListener {
      * Finishes this screen when another part of the app posts FinshActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeMode(bean: EventMsg.FinshActivity) {
+    fun finishActivity(bean: EventMsg.FinshActivity) {
         finish()
     }
 
@@ -234,29 +231,29 @@ class MyActivity : BaseActivity(), View.OnClickListener {
             // The uri is first resolved through FileUri; if that path does not exist,
             // FileChooseUtil is tried as a fallback before giving up.
             val path = FileUri.getPathByUri(data?.data)
-            var inpurtFile: File
+            var importFile: File
             var buffer: ByteArray
             if (path.isNullOrEmpty()) {
                 showToast(this, getString(R.string.file_error))
                 return
             } else {
-                inpurtFile = File(path)
-                if (!inpurtFile.exists()) {
+                importFile = File(path)
+                if (!importFile.exists()) {
                     val chosenPath = FileChooseUtil.getPath(this, data?.data)
                     if (chosenPath.isNullOrEmpty()) {
                         showToast(this, getString(R.string.file_error))
                         return
                     }
-                    inpurtFile = File(chosenPath)
+                    importFile = File(chosenPath)
                 }
-                if (inpurtFile.exists()) {
+                if (importFile.exists()) {
                     // Files.readAllBytes needs API 26, so older devices read through CyberoUtil
                     // instead.
                     buffer = try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            Files.readAllBytes(Paths.get(inpurtFile.path))
+                            Files.readAllBytes(Paths.get(importFile.path))
                         } else {
-                            CyberoUtil.getImportBuffer(inpurtFile.path)
+                            CyberoUtil.getImportBuffer(importFile.path)
                         }
                     } catch (e: IOException) {
                         // A file that exists but cannot be read is refused like any other bad file.

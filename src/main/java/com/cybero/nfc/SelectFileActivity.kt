@@ -47,10 +47,10 @@ class SelectFileActivity : BaseActivity(), View.OnClickListener {
                 }
                 bean.isSelect = true
             }
-            val find = fileOrDirList.find {
+            val selected = fileOrDirList.find {
                 it.isSelect
             }
-            if (find != null) {
+            if (selected != null) {
                 binding.cardSure.visibility = View.VISIBLE
             } else {
                 binding.cardSure.visibility = View.GONE
@@ -81,7 +81,7 @@ class SelectFileActivity : BaseActivity(), View.OnClickListener {
             // With nothing selected, no event is posted and the screen still closes.
             val selectBean = fileOrDirList.find {
                 it.isSelect
-            }?.let { it1 -> EventMsg.SelectFile(it1) }
+            }?.let { bean -> EventMsg.SelectFile(bean) }
             if (selectBean != null) {
                 EventBus.getDefault().post(selectBean)
             }
@@ -126,14 +126,13 @@ class SelectFileActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun getBeans(fileList: List<String>) {
-        for (str in fileList) {
-            val mPath = str
-            val file = File(mPath)
+        for (path in fileList) {
+            val file = File(path)
             // The file flag is kept as the string "true" or "false", and directories are skipped
             // by comparing against "false".
             val isFile = file.isFile.toString()
             val fileName = file.name
-            val fileOrDir = FileOrDirBeans(isFile, fileName, "false", "false", mPath)
+            val fileOrDir = FileOrDirBeans(isFile, fileName, "false", "false", path)
             if (isFile == "false") {
                 continue
             }
