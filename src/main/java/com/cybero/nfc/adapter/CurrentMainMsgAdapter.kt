@@ -33,7 +33,6 @@ class CurrentMainMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) 
         // is shown without a unit.
         val currentRange = "${bean.min}~${bean.max} mA"
         val currentSum = "${bean.current}"
-        val titleOne = ctx.getString(R.string.one)
 
         // In this mode every row gets the channel 1 title, whatever its position.
         if (isDeliPower) {
@@ -41,9 +40,6 @@ class CurrentMainMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) 
             holder.cRange.text = "${ctx.getString(R.string.outputRange)} : ${currentRange}"
             holder.cValue.text = currentSum
         } else {
-            val titleTwo = ctx.getString(R.string.two)
-            val titleThree = ctx.getString(R.string.three)
-            val titleFour = ctx.getString(R.string.four)
             holder.cValue.text = currentSum
             // Titles exist only for positions 0 to 3; a fifth bean would keep whatever title its
             // recycled view last showed.

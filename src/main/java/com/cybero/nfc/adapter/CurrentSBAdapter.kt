@@ -43,7 +43,7 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
         holder.sb.progress = (currentBean.current - currentBean.min) * 100 / max
         // While dragging, only the label follows the bar; the bean is updated and written only
         // when the touch stops.
-        val blister:Blister = object: Blister(holder.sb, { holder.value.text =
+        val seekBarListener:SeekBarListener = object: SeekBarListener(holder.sb, { holder.value.text =
             (currentBean.min + holder.sb.progress / 100f * (currentBean.max - currentBean.min)).toInt().toString() + " mA" }, {
             currentBean.current = (currentBean.min + holder.sb.progress / 100f * (currentBean.max - currentBean.min)).toInt()
             setSBps(holder.sb, currentBean)
@@ -57,21 +57,21 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
                 // overwrite current; it is restored after saving.
                 holder.sb.setOnSeekBarChangeListener(null)
                 // Divides by the guarded range above, so max equal to min gives 0, not a non-finite percentage.
-                val float = (1f * (currentBean.current - currentBean.min) * 100) / max
-                holder.sb.progress = getFloatData(float).toInt()
+                val percent = (1f * (currentBean.current - currentBean.min) * 100) / max
+                holder.sb.progress = getFloatData(percent).toInt()
                 holder.value.text = currentBean.current.toString() + " mA"
                 saveData(holder.sb, currentBean)
-                holder.sb.setOnSeekBarChangeListener(blister)
+                holder.sb.setOnSeekBarChangeListener(seekBarListener)
             }).show()
         }
         holder.ivRight.setOnClickListener {
             getXBuild(ctx).asCustom(SetElectricDialog(ctx, currentBean) {
                 holder.sb.setOnSeekBarChangeListener(null)
-                val float = (1f * (currentBean.current - currentBean.min) * 100) / max
-                holder.sb.progress = getFloatData(float).toInt()
+                val percent = (1f * (currentBean.current - currentBean.min) * 100) / max
+                holder.sb.progress = getFloatData(percent).toInt()
                 holder.value.text = currentBean.current.toString() + " mA"
                 saveData(holder.sb, currentBean)
-                holder.sb.setOnSeekBarChangeListener(blister)
+                holder.sb.setOnSeekBarChangeListener(seekBarListener)
             }).show()
         }
         // Only the first four rows get a label; any later row keeps whatever text the recycled
@@ -90,7 +90,7 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
                 holder.lable.text = ctx.getString(R.string.current_four_set)
             }
         }
-        holder.sb.setOnSeekBarChangeListener(blister)
+        holder.sb.setOnSeekBarChangeListener(seekBarListener)
     }
 
     /**
@@ -114,10 +114,10 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
     }
 
 
-    open class Blister(
+    open class SeekBarListener(
         var seekBar: SeekBar,
         var changed: (Int) -> Unit,
-        var stoped: () -> Unit
+        var stopped: () -> Unit
     ) :
         SeekBar.OnSeekBarChangeListener {
 
@@ -125,15 +125,15 @@ class CurrentSBAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) :
             changed(progress)
         }
 
-        override fun onStartTrackingTouch(p0: SeekBar?) {
+        override fun onStartTrackingTouch(bar: SeekBar?) {
         }
 
         /**
          * setSBps detaches this listener before saving, so it reattaches itself after the stop
          * callback runs.
          */
-        override fun onStopTrackingTouch(p0: SeekBar?) {
-            stoped()
+        override fun onStopTrackingTouch(bar: SeekBar?) {
+            stopped()
             seekBar.setOnSeekBarChangeListener(this)
         }
     }

@@ -7,18 +7,18 @@ import com.cybero.nfc.fragment.BaseFragment
 
 /**
  * Hands out the same fragment instances from the list rather than creating new ones, so positions
- * must stay in range of fagments.
+ * must stay in range of fragments.
  */
 class FragmentAdapter(
     var activity: FragmentActivity,
-    private var fagments: List<BaseFragment>
+    private var fragments: List<BaseFragment>
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int {
-        return fagments.size
+        return fragments.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fagments.get(position)
+        return fragments.get(position)
     }
  }

@@ -78,13 +78,12 @@ public class ColorsHSV360 extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The flag is true when the size is unchanged, despite its name, so setXY runs only when
-        // the measured size differs from the last pass.
-        boolean isSizeChanged = MeasureSpec.getSize(heightMeasureSpec) == measureHeigth && MeasureSpec.getSize(widthMeasureSpec) == measureWidth;
+        // setXY runs only when the measured size differs from the last pass.
+        boolean isSizeUnchanged = MeasureSpec.getSize(heightMeasureSpec) == measureHeigth && MeasureSpec.getSize(widthMeasureSpec) == measureWidth;
         measureHeigth = MeasureSpec.getSize(heightMeasureSpec);
         measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         //xy在尺寸改变时去获取设置的color的位置
-        if (!isSizeChanged) {
+        if (!isSizeUnchanged) {
             setXY(color);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -94,7 +93,7 @@ public class ColorsHSV360 extends View {
     protected void onDraw(Canvas canvas) {
         // Below API 26 a prebuilt drawable is scaled to the view instead of drawing the gradient
         // path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createColorWheelBitmap(radius + stroke, (int) (measureWidth - (radius + stroke) * 2), (int) (measureHeigth - (radius + stroke) * 2), (int) (radius + stroke) * 2, canvas);
         }else{
             canvas.drawBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.shape_oval_double_way_sb),
@@ -178,12 +177,12 @@ public class ColorsHSV360 extends View {
         colors[360] = colors[0];
 
         //水平色相渐变与垂直白色渐变叠加
-        Shader sweepGradient = new LinearGradient(x, x, x + width, x, colors, null, Shader.TileMode.CLAMP);
+        Shader hueGradient = new LinearGradient(x, x, x + width, x, colors, null, Shader.TileMode.CLAMP);
         // White fades from opaque at the top to transparent at the bottom, so saturation rises
         // downward, matching the y mapping in onTouchEvent.
         Shader rectGradient = new LinearGradient(x, x, x, x + height, Color.argb(255, 255, 255, 255), Color.argb(0, 255, 255, 255), Shader.TileMode.CLAMP);
-        Shader mShader = new ComposeShader(sweepGradient, rectGradient, PorterDuff.Mode.SRC_OVER);
-        mPaint.setShader(mShader);
+        Shader shader = new ComposeShader(hueGradient, rectGradient, PorterDuff.Mode.SRC_OVER);
+        mPaint.setShader(shader);
         Path path = new Path();
         //.arcTo画左上和右上的圆角
         path.arcTo(new RectF(0, 0, diameter, diameter), 180, 90);

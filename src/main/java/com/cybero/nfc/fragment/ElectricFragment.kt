@@ -83,14 +83,14 @@ class ElectricFragment : BaseFragment(), View.OnClickListener {
         if (isMCU) {
             beans.add(pwMsg.currentBean)
         } else if (isDeliPower) {
-            var nomal = CurrentBean()
+            var currentBean = CurrentBean()
             // Missing register values fall back to "0"; a present value that isn't a decimal
             // integer makes toInt() throw.
-            nomal.current = (readMap[deviceBean?.current?.now?.address] ?: "0").toInt()
-            nomal.max = (readMap[deviceBean?.current?.max?.address] ?: "0").toInt()
-            nomal.min = (readMap[deviceBean?.current?.min?.address] ?: "0").toInt()
-            nomal.address = deviceBean?.current?.now?.address ?: 0
-            beans.add(nomal)
+            currentBean.current = (readMap[deviceBean?.current?.now?.address] ?: "0").toInt()
+            currentBean.max = (readMap[deviceBean?.current?.max?.address] ?: "0").toInt()
+            currentBean.min = (readMap[deviceBean?.current?.min?.address] ?: "0").toInt()
+            currentBean.address = deviceBean?.current?.now?.address ?: 0
+            beans.add(currentBean)
         } else {
             // A missing or null channel count gives zero channels, so the list stays empty.
             var num = (readMap[deviceBean?.current?.currentnum])?.toInt() ?: 0
@@ -99,14 +99,14 @@ class ElectricFragment : BaseFragment(), View.OnClickListener {
                 // With a base address of 100, channel 0 reads 100, channel 1 reads 102 and channel
                 // 2 reads 104; the same offset applies to the max and min addresses.
                 var address = (deviceBean?.current?.now?.address ?: 0) + i * 2
-                var nomal = CurrentBean()
-                nomal.current = (readMap[address] ?: "0").toInt()
-                nomal.max = (readMap[(deviceBean?.current?.max?.address
+                var currentBean = CurrentBean()
+                currentBean.current = (readMap[address] ?: "0").toInt()
+                currentBean.max = (readMap[(deviceBean?.current?.max?.address
                     ?: 0) + (i * 2)] ?: "0").toInt()
-                nomal.min = (readMap[(deviceBean?.current?.min?.address
+                currentBean.min = (readMap[(deviceBean?.current?.min?.address
                     ?: 0) + (i * 2)] ?: "0").toInt()
-                nomal.address = address
-                beans.add(nomal)
+                currentBean.address = address
+                beans.add(currentBean)
             }
         }
         flushUI()
@@ -132,7 +132,7 @@ class ElectricFragment : BaseFragment(), View.OnClickListener {
         sbAdapter.notifyDataSetChanged()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (readMap.isEmpty()) {
             return
         }

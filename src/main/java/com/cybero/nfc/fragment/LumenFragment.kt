@@ -29,8 +29,7 @@ private const val ARG_PARAM2 = "param2"
 class LumenFragment : BaseFragment(), View.OnClickListener {
     companion object {
         fun newInstance(): LumenFragment {
-            val f = LumenFragment()
-            return f
+            return LumenFragment()
         }
     }
 
@@ -202,16 +201,16 @@ class LumenFragment : BaseFragment(), View.OnClickListener {
      * dropped. If the first is non-zero and the next two are 0.0, the second is dropped. Assumes
      * at least three points, which setChartData always supplies.
      */
-    private fun removeFirstIsZero(it: ArrayList<Double>){
-        if (it[0] ==0.0){
-            if(it[1] == 0.0){
-                it.removeAt(0)
-                removeFirstIsZero(it)
+    private fun removeFirstIsZero(points: ArrayList<Double>){
+        if (points[0] ==0.0){
+            if(points[1] == 0.0){
+                points.removeAt(0)
+                removeFirstIsZero(points)
             }
         }else{
-            if(it[1] ==0.0 && it[2] == 0.0){
-                it.removeAt(1)
-                removeFirstIsZero(it)
+            if(points[1] ==0.0 && points[2] == 0.0){
+                points.removeAt(1)
+                removeFirstIsZero(points)
             }
         }
     }

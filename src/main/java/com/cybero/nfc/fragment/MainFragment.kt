@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.ThreadMode
 class MainFragment : BaseFragment(),View.OnClickListener {
 
     var showType = 0 // show页面 -->1,电流， 2.颜色 3.流明
-    private val fragmens = ArrayList<BaseFragment>()
-    private val fragAdapter by lazy { FragmentAdapter(requireActivity(), fragmens) }
+    private val fragments = ArrayList<BaseFragment>()
+    private val fragAdapter by lazy { FragmentAdapter(requireActivity(), fragments) }
     private val tabs = ArrayList<TextView>()
     private val lines = ArrayList<View>()
     var binding: FragmentMainBinding? = null
@@ -74,9 +74,9 @@ class MainFragment : BaseFragment(),View.OnClickListener {
 
     override fun initView() {
         registerEventBus()
-        fragmens.add(ElectricFragment.newInstance())
-        fragmens.add(ColorFragment.newInstance())
-        fragmens.add(LumenFragment.newInstance())
+        fragments.add(ElectricFragment.newInstance())
+        fragments.add(ColorFragment.newInstance())
+        fragments.add(LumenFragment.newInstance())
         binding?.lineElectric?.let { lines.add(it) }
         binding?.lineColor?.let { lines.add(it) }
         binding?.lineLumen?.let { lines.add(it) }
@@ -508,22 +508,22 @@ class MainFragment : BaseFragment(),View.OnClickListener {
 
 
     private fun showTabView(index: Int) {
-        var typeInt = intArrayOf(R.attr.color_main2,R.attr.color_main4)
+        var attrs = intArrayOf(R.attr.color_main2,R.attr.color_main4)
 
         var skin = (requireActivity() as MainActivity).skinManager
         var style = if (skin?.getCurrentSkin() == 1) R.style.app_skin_light else R.style.app_skin_dark
         // Index 0 is color_main2 for the selected tab and 1 is color_main4 for the others; white
         // is used if the attribute is missing.
-        var mTypedArray =  requireActivity().obtainStyledAttributes(style,typeInt)
+        var typedArray =  requireActivity().obtainStyledAttributes(style,attrs)
         for ((i,textView) in tabs.withIndex()) {
             if (i == index) textView.setFontStyle(font_bold) else textView.setFontStyle(
                 font_regular
             )
             // tabs and lines are filled in pager order (electric, color, lumen), so the list index
             // matches the page index.
-            textView.setTextColor(mTypedArray.getColor(if (index == i) 0 else 1,(Color.WHITE)))
+            textView.setTextColor(typedArray.getColor(if (index == i) 0 else 1,(Color.WHITE)))
         }
-        mTypedArray.recycle()
+        typedArray.recycle()
         for ((i,line) in lines.withIndex()) {
             line.visibility = if (index == i) View.VISIBLE else View.INVISIBLE
         }

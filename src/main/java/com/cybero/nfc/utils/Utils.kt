@@ -25,54 +25,50 @@ var Export_:String = "Export_"
  * throws.
  */
 fun TextView.setTextStyleColor(atr:Int, isHintColor:Boolean?=false){
-    val tv = this
-    val act:BaseActivity = tv.context as BaseActivity
+    val act:BaseActivity = context as BaseActivity
     val attr = intArrayOf(atr)
     // Skin 1 selects the light style; any other value, or a null skinManager, falls back to dark.
     val isLight:Boolean = act.skinManager?.currentSkin ==1
     val array = act.obtainStyledAttributes(if(isLight) R.style.app_skin_light else R.style.app_skin_dark, attr)
     // If the attribute is missing, the default -1 gives 0xFFFFFFFF, opaque white.
-    val indexOfAttrTextColor = array.getColor(0,-1)
+    val color = array.getColor(0,-1)
 
     if(isHintColor == true){
-        tv.setHintTextColor(indexOfAttrTextColor)
+        setHintTextColor(color)
     }else{
-        tv.setTextColor(indexOfAttrTextColor)
+        setTextColor(color)
     }
     // The TypedArray is recycled only after its colour has been read.
     array.recycle()
 }
 
 fun View.setLineStyleColor(atr:Int){
-    val view = this
-    var act:BaseActivity = view.context as BaseActivity
+    var act:BaseActivity = context as BaseActivity
     val attr = intArrayOf(atr)
     val isLight:Boolean = act.skinManager?.currentSkin ==1
     val array = act.obtainStyledAttributes(if(isLight) R.style.app_skin_light else R.style.app_skin_dark, attr)
-    val indexOfAttrTextColor = array.getColor(0,-1)
+    val color = array.getColor(0,-1)
 
-    view.setBackgroundColor(indexOfAttrTextColor)
+    setBackgroundColor(color)
     array.recycle()
 }
 
 fun View.setBgStyleBackground(atr:Int){
-    val view = this
-    var act:BaseActivity = view.context as BaseActivity
+    var act:BaseActivity = context as BaseActivity
     val attr = intArrayOf(atr)
     val isLight:Boolean = act.skinManager?.currentSkin ==1
     val array = act.obtainStyledAttributes(if(isLight) R.style.app_skin_light else R.style.app_skin_dark, attr)
     // This is null when the attribute is missing, which clears the view's background.
-    val bg_ = array.getDrawable(0)
+    val drawable = array.getDrawable(0)
 
-    view.setBackground(bg_)
+    setBackground(drawable)
     array.recycle()
 }
 
 fun TextView.setFontStyle(style:String){
-    val tv = this
-    var font = Typeface.createFromAsset(tv.context.getAssets(),style);
-    tv.setElegantTextHeight(true);
-    tv.typeface = font;
+    var font = Typeface.createFromAsset(context.getAssets(),style);
+    setElegantTextHeight(true);
+    typeface = font;
 }
 
 /**
@@ -86,22 +82,22 @@ fun setChartStyleColor(view:View){
     val isLight:Boolean = act.skinManager?.currentSkin ==1
     val array = act.obtainStyledAttributes(if(isLight) R.style.app_skin_light else R.style.app_skin_dark, attr)
     // Only index 0 (chart_number) is read from this three-attribute array.
-    val indexOfAttrTextColor = array.getColor(0,-1)
-    viewChart.setMarkTextColor(indexOfAttrTextColor)
+    val color = array.getColor(0,-1)
+    viewChart.setMarkTextColor(color)
     array.recycle()
 
     val attr1 = intArrayOf(R.attr.chart_line1)
     val isLight1:Boolean = act.skinManager?.currentSkin ==1
     val array1 = act.obtainStyledAttributes(if(isLight1) R.style.app_skin_light else R.style.app_skin_dark, attr1)
-    val indexOfAttrTextColor1 = array1.getColor(0,-1)
-    viewChart.setMarkLineColor(indexOfAttrTextColor1)
+    val color1 = array1.getColor(0,-1)
+    viewChart.setMarkLineColor(color1)
     array1.recycle()
 
     val attr2 = intArrayOf(R.attr.chart_line2)
     val isLight2:Boolean = act.skinManager?.currentSkin ==1
     val array2 = act.obtainStyledAttributes(if(isLight2) R.style.app_skin_light else R.style.app_skin_dark, attr2)
-    val indexOfAttrTextColor2 = array2.getColor(0,-1)
-    viewChart.setBtmMarkLineColor(indexOfAttrTextColor2)
+    val color2 = array2.getColor(0,-1)
+    viewChart.setBtmMarkLineColor(color2)
     array2.recycle()
 }
 
@@ -114,7 +110,7 @@ fun getXBuild(ctx:Context):XPopup.Builder{
 
 fun getLG():String{
     val locale: Locale
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // On API 24 and above the first entry of the user's locale list is used.
         locale = LocaleList.getDefault().get(0)
     } else {
