@@ -40,7 +40,7 @@ class MessageActivity : BaseActivity(), View.OnClickListener {
         if (isMCU){
             beans.add(pwMsg.currentBean)
         }else{
-            if(isDeliPower){
+            if(isDaliPower){
                 var currentBean =CurrentBean()
                 // Missing register values count as 0, but a stored string that is not an integer
                 // throws NumberFormatException here and on the min and max reads.

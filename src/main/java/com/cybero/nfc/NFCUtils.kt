@@ -771,7 +771,7 @@ fun writeDataToMap(bean: WriteData) {
  */
 fun getBuffLength(mcu: Boolean = isMCU): Int = if (mcu) 256 else 512
 
-val isDeliPower: Boolean get() {
+val isDaliPower: Boolean get() {
     val powerType = deviceBean?.device?.powertype ?: return false
     // Compares against the string that setTagMsgBean stored. It is false until a non-MCU tag has
     // been parsed.

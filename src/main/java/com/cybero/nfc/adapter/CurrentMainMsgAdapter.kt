@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cybero.nfc.R
 import com.cybero.nfc.bean.CurrentBean
-import com.cybero.nfc.isDeliPower
+import com.cybero.nfc.isDaliPower
 
 /**
  * Shows one card per current channel: a title, the allowed range and the present value.
@@ -35,7 +35,7 @@ class CurrentMainMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) 
         val currentSum = "${bean.current}"
 
         // In this mode every row gets the channel 1 title, whatever its position.
-        if (isDeliPower) {
+        if (isDaliPower) {
             holder.title.text = ctx.getString(R.string.current_ch1)
             holder.cRange.text = "${ctx.getString(R.string.outputRange)} : ${currentRange}"
             holder.cValue.text = currentSum

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cybero.nfc.R
 import com.cybero.nfc.bean.CurrentBean
-import com.cybero.nfc.isDeliPower
+import com.cybero.nfc.isDaliPower
 
 /**
  * Lists each channel as a range row and an input current row, with the unit on both values.
@@ -37,7 +37,7 @@ class CurrentMsgAdapter(var ctx: Context, var list: ArrayList<CurrentBean>) : Re
         holder.inputValue.text = currentSum
         holder.rangeValue.text = currentRange
         // In this mode all rows use the channel one titles.
-        if (isDeliPower) {
+        if (isDaliPower) {
             holder.rangeTitle.text = ctx.getString(R.string.current_one_range)
             holder.inputTitle.text = ctx.getString(R.string.current_one_current)
         } else {

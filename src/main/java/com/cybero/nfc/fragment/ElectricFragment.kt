@@ -14,7 +14,7 @@ import com.cybero.nfc.bean.CurrentBean
 import com.cybero.nfc.bean.EventMsg
 import com.cybero.nfc.databinding.FragmentElectricBinding
 import com.cybero.nfc.deviceBean
-import com.cybero.nfc.isDeliPower
+import com.cybero.nfc.isDaliPower
 import com.cybero.nfc.isMCU
 import com.cybero.nfc.modeBeans
 import com.cybero.nfc.pwMsg
@@ -82,7 +82,7 @@ class ElectricFragment : BaseFragment(), View.OnClickListener {
         flushUI()
         if (isMCU) {
             beans.add(pwMsg.currentBean)
-        } else if (isDeliPower) {
+        } else if (isDaliPower) {
             var currentBean = CurrentBean()
             // Missing register values fall back to "0"; a present value that isn't a decimal
             // integer makes toInt() throw.

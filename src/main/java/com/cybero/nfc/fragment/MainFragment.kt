@@ -31,7 +31,7 @@ import com.cybero.nfc.cardMsg
 import com.cybero.nfc.dataFormCard
 import com.cybero.nfc.deviceBean
 import com.cybero.nfc.getWriteTagTable
-import com.cybero.nfc.isDeliPower
+import com.cybero.nfc.isDaliPower
 import com.cybero.nfc.isMCU
 import com.cybero.nfc.isOperating
 import com.cybero.nfc.isSameMode
@@ -169,7 +169,7 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         } else {
             binding?.tvDeviceNumber?.text = readMap[deviceBean?.device?.machine?.address]
             binding?.tvMsgForm?.text =
-                if ((msgFormType == 1)) getString(R.string.read_msg) else getString(R.string.import_msg)
+                if (msgFormType == 1) getString(R.string.read_msg) else getString(R.string.import_msg)
             binding?.ivMsg?.visibility = View.VISIBLE
         }
     }
@@ -195,8 +195,8 @@ class MainFragment : BaseFragment(),View.OnClickListener {
         binding?.ivMsg?.visibility = View.VISIBLE
         if (isMCU) {
             binding?.llLumen?.visibility = View.GONE
-        } else if (!isDeliPower) {
-            // Neither MCU nor the isDeliPower variant: the lumen tab is kept only when key 95
+        } else if (!isDaliPower) {
+            // Neither MCU nor the isDaliPower variant: the lumen tab is kept only when key 95
             // equals 1.
             val isCheck = readMap[95]?.toInt()
             if (isCheck != 1) {
