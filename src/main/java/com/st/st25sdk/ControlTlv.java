@@ -82,14 +82,14 @@ public class ControlTlv {
             }
         } else if (mType == PROPRIETARY_TLV || mType == NDEF_MESSAGE_TLV) {
             if (inputStream.available() >= 1) {
-                int index = inputStream.read();
+                int lengthByte = inputStream.read();
                 // a first length byte of 0xFF announces a 2-byte length,
                 // otherwise the length is only 1 byte long
-                if ((byte) index == 0) {
-                    mLength = index;
+                if ((byte) lengthByte == 0) {
+                    mLength = lengthByte;
                     mValue = null;
                     mTlvSize = 2;
-                } else if (((byte) index == (byte) 0xFF) && (inputStream.available() >= 2)) {
+                } else if (((byte) lengthByte == (byte) 0xFF) && (inputStream.available() >= 2)) {
                     mLength = (((byte) inputStream.read() & 0xFF) << 8) + ((byte) inputStream.read() & 0xFF);
 
                     mValue = new byte[mLength];
@@ -97,9 +97,9 @@ public class ControlTlv {
                     mTlvSize = mLength + 4;
                 } else {
                     if (inputStream.available() >= 1) {
-                        mLength = index;
+                        mLength = lengthByte;
 
-                        mValue = new byte[index];
+                        mValue = new byte[lengthByte];
                         inputStream.read(mValue, 0, mLength);
                         mTlvSize = mLength + 2;
                     }
@@ -293,9 +293,9 @@ public class ControlTlv {
         }
 
         for (int pageCountShiftIndex = 2; pageCountShiftIndex < 16; pageCountShiftIndex++) {
-            int bytes_per_page = (int) (Math.log(longBytes) / Math.log(2.0));
+            int longBytesLog2 = (int) (Math.log(longBytes) / Math.log(2.0));
             // log2 of longBytes must be between 2 and 10
-            if ((bytes_per_page < 2) || (bytes_per_page > 10)) {
+            if ((longBytesLog2 < 2) || (longBytesLog2 > 10)) {
                 throw new STException(STException.STExceptionCode.BAD_PARAMETER);
             }
 

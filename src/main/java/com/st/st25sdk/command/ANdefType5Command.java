@@ -85,8 +85,8 @@ public class ANdefType5Command extends NdefType5Command {
         System.arraycopy(msg, mNbrOfBytesPerBlock, newMsg, 0, msg.length - mNbrOfBytesPerBlock);
 
         /******** remaining of msg before and behind index in **********/
-        byte[] msgLenBefore = new byte[index - mNbrOfBytesPerBlock];
-        System.arraycopy(newMsg, 0, msgLenBefore, 0, msgLenBefore.length);
+        byte[] msgBefore = new byte[index - mNbrOfBytesPerBlock];
+        System.arraycopy(newMsg, 0, msgBefore, 0, msgBefore.length);
         byte[] msgBehind = new byte[newMsgLen];
         System.arraycopy(newMsg, (index + length - mNbrOfBytesPerBlock), msgBehind, 0, newMsgLen);
 
@@ -95,7 +95,7 @@ public class ANdefType5Command extends NdefType5Command {
         int behindByteAddress = address * mNbrOfBytesPerBlock + index + length;
 
         /*** write remaining of msg before and behind index in ***/
-        writeBytes(nextBlockByteAddress, msgLenBefore, option, password);
+        writeBytes(nextBlockByteAddress, msgBefore, option, password);
         writeBytes(behindByteAddress, msgBehind, option, password);
 
         // Rewrites the first block with the real byte 1 once all other bytes are in place.

@@ -93,14 +93,14 @@ public class TnepServiceSelectRecord extends NDEFRecord {
     private void parse(ByteBuffer ndefBuffer) throws Exception {
 
         // Get the Service name
-        int mServiceNameLength = ndefBuffer.get() & 0xFF;
+        int serviceNameLength = ndefBuffer.get() & 0xFF;
 
         // The length byte is read unsigned, so names of 1 to 255 bytes parse; 0 is rejected.
-        if (mServiceNameLength <= 0) {
+        if (serviceNameLength <= 0) {
             throw new Exception("Invalid ndef data");
         }
 
-        byte [] serviceNameBytes = new byte[mServiceNameLength];
+        byte [] serviceNameBytes = new byte[serviceNameLength];
         // Throws BufferUnderflowException when the payload holds fewer bytes than the declared
         // length.
         ndefBuffer.get(serviceNameBytes);

@@ -87,16 +87,16 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
     /**
      * NFC Type2 tag constructor
      *
-     * @param nfcTag NFC Reader instance
+     * @param rfReader NFC Reader instance
      * @param uid    UID of the T2 tag
      */
-    public Type2Tag(RFReaderInterface nfcTag, byte[] uid) throws STException {
-        super(nfcTag);
+    public Type2Tag(RFReaderInterface rfReader, byte[] uid) throws STException {
+        super(rfReader);
         // tag-related information
         mName = "NFC type2 tag";
         mDescription = "NFC type2 - ISO/IEC 14443A";
 
-        mType2Cmd = new Type2CustomCommand(nfcTag);
+        mType2Cmd = new Type2CustomCommand(rfReader);
         mUid = Arrays.copyOf(uid, uid.length);
 
         mCCFile = new CCFileType2(mType2Cmd);
@@ -106,7 +106,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
         computeT2TAreaSizeInBytes(); // this T2Tarea size parameter is needed in the following command
         mCache = new TagCache();
         mCache.add(mCCFile);
-        mNdefCmd = new NdefType2Command(nfcTag);
+        mNdefCmd = new NdefType2Command(rfReader);
 
         // Any failure while reading or parsing TLVs must not make construction fail. The tag is
         // still built, with default sizes and the error flag set.
