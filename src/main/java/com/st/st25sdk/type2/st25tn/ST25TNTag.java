@@ -355,7 +355,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
         }
 
         // Check if we need 2 or 4 bytes to encode the length in the TLV
-        int TlvLengthSizeInByte = (ndefMsgBytes.length >= 255) ? 4 : 2;
+        int tlvLengthSizeInByte = (ndefMsgBytes.length >= 255) ? 4 : 2;
 
         // Compute TLV index: we search for the index of paddedContent in the ndefMsgBytes
         int indexOfUri = Helper.findSubArrayPosition(ndefMsgBytes, paddedContent.getBytes());
@@ -366,7 +366,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
         }
 
         // Compute ANDEF start offset
-        int andefStartIndex = indexOfUri + TlvLengthSizeInByte;
+        int andefStartIndex = indexOfUri + tlvLengthSizeInByte;
 
         // Compute ANDEF end offset
         int andefEndIndex = andefStartIndex + uriContent.length();
@@ -428,7 +428,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
 
         byte[] tlvLength = {0x00};
 
-        byte[] fullBuffer = new byte[1];
+        byte[] realTlvLength = new byte[1];
 
         // sanity check
         if (rawMessage.length < mNdefCmd.getWriteDataSize())
@@ -468,8 +468,8 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
         mNdefCmd.writeBytesInTlvsArea(tlvFirstByte, firstPart, reserved);
         mNdefCmd.writeBytesInTlvsArea(tlvFirstByte + indexOfAndef + nbrOfBytes, secondPart, reserved);
 
-        fullBuffer[0] = rawMessage[1];
-        writeBytes(posOfTlvlengthFirstSet, fullBuffer);
+        realTlvLength[0] = rawMessage[1];
+        writeBytes(posOfTlvlengthFirstSet, realTlvLength);
 
         // cache
         mNdefMsg = ndefMessage.copy();
@@ -587,16 +587,16 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
         int msgPart1Value = Helper.convertAsciiStringToReversedHexValue(firstFourChars);
         mST25TNRegisterAndefCustomPart1.setAndefCustMsg(msgPart1Value);
 
-        String nextFourChars = string.substring(4, 8);
-        int msgPart2Value = Helper.convertAsciiStringToReversedHexValue(nextFourChars);
+        String secondFourChars = string.substring(4, 8);
+        int msgPart2Value = Helper.convertAsciiStringToReversedHexValue(secondFourChars);
         mST25TNRegisterAndefCustomPart2.setAndefCustMsg(msgPart2Value);
 
-        String nextFourChars2 = string.substring(8, 12);
-        int msgPart3Value = Helper.convertAsciiStringToReversedHexValue(nextFourChars2);
+        String thirdFourChars = string.substring(8, 12);
+        int msgPart3Value = Helper.convertAsciiStringToReversedHexValue(thirdFourChars);
         mST25TNRegisterAndefCustomPart3.setAndefCustMsg(msgPart3Value);
 
-        String nextTwoChars = string.substring(12, 14);
-        int msgPart4AndSepValue = Helper.convertAsciiStringToReversedHexValue(nextTwoChars);
+        String lastTwoChars = string.substring(12, 14);
+        int msgPart4AndSepValue = Helper.convertAsciiStringToReversedHexValue(lastTwoChars);
         mST25TNRegisterAndefCustomPart4AndSeparator.setAndefCustMsg(msgPart4AndSepValue);
     }
 
@@ -1261,19 +1261,19 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
             case EXTENDED_TLVS_AREA_208_BYTES:
 
                 // Must write the TLV block
-                byte[] expectedTlvs2;
+                byte[] expectedExtendedTlvs;
                 if (mCurrentST25TNMemoryConfiguration == ST25TNMemoryConfiguration.EXTENDED_TLVS_AREA_192_BYTES)
                 {
-                    expectedTlvs2 = computeTlvsForST25TN01KExtendedMode1(true);
+                    expectedExtendedTlvs = computeTlvsForST25TN01KExtendedMode1(true);
                 }
                 else
                 {
-                    expectedTlvs2 = computeTlvsForST25TN01KExtendedMode2(true);
+                    expectedExtendedTlvs = computeTlvsForST25TN01KExtendedMode2(true);
                 }
 
-                if (!Arrays.equals(expectedTlvs2, this.getCurrentTlvs()))
+                if (!Arrays.equals(expectedExtendedTlvs, this.getCurrentTlvs()))
                 {
-                    this.writeBytes(16, expectedTlvs2);
+                    this.writeBytes(16, expectedExtendedTlvs);
                     mCache.remove(mNdefMsg);
                     enableAndefCustomMsg(false);
                     enableUniqueTapCode(false);
