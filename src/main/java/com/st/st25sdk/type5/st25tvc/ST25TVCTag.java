@@ -262,9 +262,9 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
 
     @Override
     public void writeAndefUri(UriRecord record) throws STException {
-        // Read before the enable check, so the separator length comes from the current register
+        // Read before the enable check, so the ANDEF string length comes from the current register
         // values even when the call later throws.
-        int dataSeparatorSize = getAndefString().length();
+        int nbrCharForAndefString = getAndefString().length();
         if (!isAndefEnabled() ) {
             throw new STException(STException.STExceptionCode.CMD_FAILED);
         }
@@ -278,12 +278,12 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
         }
         // The URI is padded with as many spaces as the augmented string is long, so the tag has
         // room to place its dynamic data in the stored record.
-        char[] fill = new char[dataSeparatorSize];
+        char[] fill = new char[nbrCharForAndefString];
         Arrays.fill(fill, (char)(' '));
-        String separatorSpaces = new String(fill);
-        String customData = recordCopy.getContent();
-        String customDataAndUri = customData + separatorSpaces;
-        recordCopy.setContent(customDataAndUri);
+        String paddingWithSpaces = new String(fill);
+        String uriContent = recordCopy.getContent();
+        String paddedContent = uriContent + paddingWithSpaces;
+        recordCopy.setContent(paddedContent);
             
         NDEFMsg msg = new NDEFMsg();
         msg.addRecord(recordCopy);
@@ -295,20 +295,20 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
             throw new STException(STException.STExceptionCode.CMD_FAILED);
         }
         byte[] ccFile = getExpectedCCFileData();
-        int mStartCCFileIndex = ccFile.length;
+        int ccFileLength = ccFile.length;
         int lenLength = msgBytes.length < 255 ? 2 : 4;
 
         // Locates the padded content in the serialized message; -1 means the content bytes were
         // not found verbatim, and the offsets below could not be derived.
-        int uriStart = Helper.findSubArrayPosition(msgBytes,customDataAndUri.getBytes());
+        int uriStart = Helper.findSubArrayPosition(msgBytes,paddedContent.getBytes());
         if(uriStart == -1){
             throw new STException(STException.STExceptionCode.CMD_FAILED);
         }
         // Byte address of the first separator-space placeholder: CC file bytes, then the NDEF TLV
         // header (2 bytes below 255, else 4), then the record's offset in the message, then the
-        // custom data. For example, a 4-byte CC file, a 40-byte message, uriStart 5 and 10 custom
+        // URI content. For example, a 4-byte CC file, a 40-byte message, uriStart 5 and 10 URI
         // chars give 4+2+5+10 = 21, so block 5, offset 1.
-        int startAddress = mStartCCFileIndex + lenLength + uriStart  + customData.length();
+        int startAddress = ccFileLength + lenLength + uriStart  + uriContent.length();
         int blockAddress =  startAddress/4;
         int offsetInBlock = startAddress%4;
         // Configuration registers are written only when they differ from the current value, which
@@ -320,8 +320,8 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
             setAndefByteOffsetInsideBlock((byte) offsetInBlock);
         }
         // Same offset as startAddress but relative to the NDEF area, without the CC file bytes.
-        int uriStartAddress = lenLength + uriStart  + customData.length();
-        writeAndefMessage(msg, mIso15693Cmd.getFlag(), true, uriStartAddress, dataSeparatorSize);
+        int uriStartAddress = lenLength + uriStart  + uriContent.length();
+        writeAndefMessage(msg, mIso15693Cmd.getFlag(), true, uriStartAddress, nbrCharForAndefString);
         // Drops the cached message because the tag will report augmented content that no longer
         // matches the copy written.
         mCache.remove(mNdefMsg);
@@ -688,10 +688,10 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
     }
 
     @Override
-    public void setReadWriteProtection(int area, TagHelper.ReadWriteProtection readWriteProtection, byte[] mPassword) throws STException {
+    public void setReadWriteProtection(int area, TagHelper.ReadWriteProtection readWriteProtection, byte[] password) throws STException {
         // The configuration password is presented first so that the protection register write is
         // accepted.
-        presentPassword(ST25TVC_CONFIGURATION_PASSWORD_ID, mPassword);
+        presentPassword(ST25TVC_CONFIGURATION_PASSWORD_ID, password);
         setReadWriteProtection(area, readWriteProtection);
     }
 
@@ -858,10 +858,10 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
      */
     public int getClampedArea1EndValue() throws STException {
         int area1EndValue = getArea1EndValue();
-        int itemsCount = getNumberOfBlocks() - 1;
-        if (area1EndValue > itemsCount) {
-            STLog.i("area1EndValue clamped to " + String.format(": 0x%x", itemsCount));
-            area1EndValue = itemsCount;
+        int lastBlockNumber = getNumberOfBlocks() - 1;
+        if (area1EndValue > lastBlockNumber) {
+            STLog.i("area1EndValue clamped to " + String.format(": 0x%x", lastBlockNumber));
+            area1EndValue = lastBlockNumber;
         }
 
         return area1EndValue;
@@ -1317,12 +1317,12 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
     public String getTamperDetectResealMsg() throws STException{
         return Helper.convertHexValueToReversedAsciiString(mRegisterTdResealMsgConfiguration.getTdResealMsg(), 2);
     }
-    public void setTamperDetectResealMsg(String ResealMsg) throws STException{
-        if(ResealMsg.length() != 2){
+    public void setTamperDetectResealMsg(String resealMsg) throws STException{
+        if(resealMsg.length() != 2){
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
         }
-        int ResealMsgHex = Helper.convertAsciiStringToReversedHexValue(ResealMsg);
-        mRegisterTdResealMsgConfiguration.setTdResealMsg(ResealMsgHex);
+        int resealMsgHex = Helper.convertAsciiStringToReversedHexValue(resealMsg);
+        mRegisterTdResealMsgConfiguration.setTdResealMsg(resealMsgHex);
     }
 
     public ST25TVCRegisterTamperDetectUnsealMsgConfiguration getRegisterTamperDetectUnsealMsgConfiguration(){
@@ -1332,12 +1332,12 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
     public String getTamperDetectUnsealMsg() throws STException{
         return Helper.convertHexValueToReversedAsciiString(mRegisterTdUnsealMsgConfiguration.getTdUnsealMsg(), 2);
     }
-    public void setTamperDetectUnsealMsg(String UnsealMsg) throws STException{
-        if(UnsealMsg.length() != 2){
+    public void setTamperDetectUnsealMsg(String unsealMsg) throws STException{
+        if(unsealMsg.length() != 2){
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
         }
-        int UnsealMsgHex = Helper.convertAsciiStringToReversedHexValue(UnsealMsg);
-        mRegisterTdUnsealMsgConfiguration.setTdUnsealMsg(UnsealMsgHex);
+        int unsealMsgHex = Helper.convertAsciiStringToReversedHexValue(unsealMsg);
+        mRegisterTdUnsealMsgConfiguration.setTdUnsealMsg(unsealMsgHex);
     }
 
     public ST25TVCRegisterTamperDetectSealMsgConfiguration getRegisterTamperDetectSealMsgConfiguration(){
@@ -1348,12 +1348,12 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
         return Helper.convertHexValueToReversedAsciiString(mRegisterTdSealMsgConfiguration.getTdSealMsg(), 2);
     }
 
-    public void setTamperDetectSealMsg(String SealMsg) throws STException{
-        if(SealMsg.length() != 2){
+    public void setTamperDetectSealMsg(String sealMsg) throws STException{
+        if(sealMsg.length() != 2){
             throw new STException(STException.STExceptionCode.BAD_PARAMETER);
         }
-        int SealMsgHex = Helper.convertAsciiStringToReversedHexValue(SealMsg);
-        mRegisterTdSealMsgConfiguration.setTdSealMsg(SealMsgHex);
+        int sealMsgHex = Helper.convertAsciiStringToReversedHexValue(sealMsg);
+        mRegisterTdSealMsgConfiguration.setTdSealMsg(sealMsgHex);
     }
 
     public ST25TVCRegisterTamperDetectStatus getRegisterTamperDetectStatus(){
