@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public class ST25TVCRegisterKeyId extends STType5Register {
 
     public static ST25TVCRegisterKeyId newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Register id 0x06 with default value 0, read-only and 8 bits wide; the register has no
+        // Register id 0x06 with offset 0, read-only and 8 bits wide; the register has no
         // setter, so the key id can only be read.
         return new ST25TVCRegisterKeyId(iso15693CustomCommand, 0x06, 0, "KeyID", "Bit [7:0] : Key Id", RegisterAccessRights.REGISTER_READ_ONLY, RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterKeyId(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterKeyId(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

@@ -19,8 +19,8 @@ public class ST25TVCRegisterLockConfiguration extends STType5Register {
         return new ST25TVCRegisterLockConfiguration(iso15693CustomCommand, 0xff, 0, "LockConfig", "Lock mechanism. It can be set separately for each feature ID", RegisterAccessRights.REGISTER_READ_WRITE_OTP, RegisterDataSize.REGISTER_DATA_ON_16_BITS);
     }
 
-    public ST25TVCRegisterLockConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterLockConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         // Bits 6, 7 and 9 to 15 are RFU; the only defined bit above the low byte is LCK_AFIP at
         // 0x0100, so the mask 0xfe00 leaves bit 8 out.

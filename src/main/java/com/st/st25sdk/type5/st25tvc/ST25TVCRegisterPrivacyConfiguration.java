@@ -13,13 +13,13 @@ import java.util.ArrayList;
  */
 public class ST25TVCRegisterPrivacyConfiguration extends STType5Register {
     public static ST25TVCRegisterPrivacyConfiguration newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Id 0x05, default 0, read-write on 8 bits; the fields fill the byte, with the upper
+        // Id 0x05, offset 0, read-write on 8 bits; the fields fill the byte, with the upper
         // nibble RFU.
         return new ST25TVCRegisterPrivacyConfiguration(iso15693CustomCommand, 0x05, 0, "PrivacyConfig", "Defines Privacy behaviour", RegisterAccessRights.REGISTER_READ_WRITE, RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterPrivacyConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterPrivacyConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public class ST25TVCRegisterRevisionNumber extends STType5Register {
 
     public static ST25TVCRegisterRevisionNumber newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Id 0xfe with default 0, read-only and 8 bits wide; the revision is only read from the
+        // Id 0xfe with offset 0, read-only and 8 bits wide; the revision is only read from the
         // chip.
         return new ST25TVCRegisterRevisionNumber(iso15693CustomCommand, 0xfe, 0, "RevNumber", "IC Revision Number", RegisterAccessRights.REGISTER_READ_ONLY, RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterRevisionNumber(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterRevisionNumber(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  */
 public class ST25TVCRegisterTamperDetectEventUpdateEnable extends STType5Register {
     public static ST25TVCRegisterTamperDetectEventUpdateEnable newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // The tamper detect registers all share id 0x03 and differ by their default value, here 0.
+        // The tamper detect registers all share id 0x03 and differ by their offset, here 0.
         return new ST25TVCRegisterTamperDetectEventUpdateEnable(iso15693CustomCommand, 0x03, 0, "TamperDetectEventUpdateEnable", "Bits [7:1]: RFU\nBit  [0]  : TD_EVENT_UPDATE_ENABLE\n", RegisterAccessRights.REGISTER_READ_WRITE, RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterTamperDetectEventUpdateEnable(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterTamperDetectEventUpdateEnable(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

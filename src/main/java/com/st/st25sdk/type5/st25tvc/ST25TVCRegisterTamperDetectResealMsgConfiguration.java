@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class ST25TVCRegisterTamperDetectResealMsgConfiguration extends STType5Register {
     public static ST25TVCRegisterTamperDetectResealMsgConfiguration newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Shares id 0x03 with the other tamper detect registers and is told apart by its default
+        // Shares id 0x03 with the other tamper detect registers and is told apart by its offset
         // value, 0x03; it is 16 bits wide.
         return new ST25TVCRegisterTamperDetectResealMsgConfiguration(iso15693CustomCommand, 0x03, 0x03, "TamperDetectResealMsg", "Bits [15:0] : TD_RESEAL_MSG\n", RegisterAccessRights.REGISTER_READ_WRITE, RegisterDataSize.REGISTER_DATA_ON_16_BITS);
     }
 
-    public ST25TVCRegisterTamperDetectResealMsgConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterTamperDetectResealMsgConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

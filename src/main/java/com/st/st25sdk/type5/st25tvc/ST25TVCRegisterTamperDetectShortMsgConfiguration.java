@@ -11,13 +11,13 @@ import java.util.ArrayList;
  */
 public class ST25TVCRegisterTamperDetectShortMsgConfiguration extends STType5Register {
     public static ST25TVCRegisterTamperDetectShortMsgConfiguration newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Shares id 0x03 with the other tamper detect registers and is told apart by its default
+        // Shares id 0x03 with the other tamper detect registers and is told apart by its offset
         // value, 0x04; it is 8 bits wide.
         return new ST25TVCRegisterTamperDetectShortMsgConfiguration(iso15693CustomCommand, 0x03, 0x04, "TamperDetectShortMsg", "Bits [7:0] : TD_SHORT_MSG\n", RegisterAccessRights.REGISTER_READ_WRITE, RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterTamperDetectShortMsgConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterTamperDetectShortMsgConfiguration(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

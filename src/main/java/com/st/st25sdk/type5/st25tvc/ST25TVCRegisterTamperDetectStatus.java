@@ -16,8 +16,8 @@ public class ST25TVCRegisterTamperDetectStatus extends STType5Register {
         return new ST25TVCRegisterTamperDetectStatus(iso15693CustomCommand, 0x03, 0x06, "TamperDetectStatus", "Bits [23:16] : TD_STATUS\nBits [15:0]  : TD_EVENT\n", RegisterAccessRights.REGISTER_READ_ONLY, RegisterDataSize.REGISTER_DATA_ON_24_BITS);
     }
 
-    public ST25TVCRegisterTamperDetectStatus(Iso15693CustomCommand iso15693CustomCommand, int id, int defaultRegisterValue, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
-        super(iso15693CustomCommand, id, defaultRegisterValue, name, description, accessRights, dataSize);
+    public ST25TVCRegisterTamperDetectStatus(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights accessRights, RegisterDataSize dataSize){
+        super(iso15693CustomCommand, id, offset, name, description, accessRights, dataSize);
 
         final ArrayList<STRegisterField> fields = new ArrayList<STRegisterField>(){
             {

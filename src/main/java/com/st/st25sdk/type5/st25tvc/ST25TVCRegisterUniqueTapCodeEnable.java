@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class ST25TVCRegisterUniqueTapCodeEnable extends STType5Register {
     public static ST25TVCRegisterUniqueTapCodeEnable newInstance(Iso15693CustomCommand iso15693CustomCommand) {
-        // Register 0 in the area selected by icRef 2, one byte, readable and writable.
+        // Register 0 in the area selected by id 2, one byte, readable and writable.
         return new ST25TVCRegisterUniqueTapCodeEnable(iso15693CustomCommand, 2, 0, "UniqueTapCodeEnabled", "Bits [7:1] : RFU\nBit [0] : UTC_CFG\n", STRegister.RegisterAccessRights.REGISTER_READ_WRITE, STRegister.RegisterDataSize.REGISTER_DATA_ON_8_BITS);
     }
 
-    public ST25TVCRegisterUniqueTapCodeEnable(Iso15693CustomCommand iso15693CustomCommand, int icRef, int address, String name, String description, RegisterAccessRights register_rights, RegisterDataSize register_size) {
-        super(iso15693CustomCommand, icRef, address, name, description, register_rights, register_size);
+    public ST25TVCRegisterUniqueTapCodeEnable(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights register_rights, RegisterDataSize register_size) {
+        super(iso15693CustomCommand, id, offset, name, description, register_rights, register_size);
 
         // The two field masks 0x01 and 0xFE cover all eight bits without overlap, matching the
         // description string.

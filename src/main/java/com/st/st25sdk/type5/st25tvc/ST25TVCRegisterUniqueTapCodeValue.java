@@ -16,8 +16,8 @@ public class ST25TVCRegisterUniqueTapCodeValue extends STType5Register {
         return new ST25TVCRegisterUniqueTapCodeValue(iso15693CustomCommand, 2, 1, "UniqueTapCodeValue", "Bits [23:0] : UTC\n", STRegister.RegisterAccessRights.REGISTER_READ_ONLY, STRegister.RegisterDataSize.REGISTER_DATA_ON_24_BITS);
     }
 
-    public ST25TVCRegisterUniqueTapCodeValue(Iso15693CustomCommand iso15693CustomCommand, int icRef, int address, String name, String description, RegisterAccessRights register_rights, RegisterDataSize register_size) {
-        super(iso15693CustomCommand, icRef, address, name, description, register_rights, register_size);
+    public ST25TVCRegisterUniqueTapCodeValue(Iso15693CustomCommand iso15693CustomCommand, int id, int offset, String name, String description, RegisterAccessRights register_rights, RegisterDataSize register_size) {
+        super(iso15693CustomCommand, id, offset, name, description, register_rights, register_size);
 
         // One field covering all 24 bits, so there are no RFU bits here.
         createFieldHash(new ArrayList<STRegisterField>() {{
