@@ -90,7 +90,7 @@ public class ControlTlv {
                     mValue = null;
                     mTlvSize = 2;
                 } else if (((byte) lengthByte == (byte) 0xFF) && (inputStream.available() >= 2)) {
-                    mLength = (((byte) inputStream.read() & 0xFF) << 8) + ((byte) inputStream.read() & 0xFF);
+                    mLength = ((inputStream.read() & 0xFF) << 8) + (inputStream.read() & 0xFF);
 
                     mValue = new byte[mLength];
                     inputStream.read(mValue, 0, mLength);

@@ -66,7 +66,7 @@ public class AlternativeCarrierRecord extends NDEFRecord
                                     byte[]                              carrierDataReferenceCharacters,
                                     List<AlternativeCarrierRecord.AuxiliaryDataReference> auxiliaryDataReferences)
     {
-        setTnf((short)NDEFRecord.TNF_WELL_KNOWN);
+        setTnf(NDEFRecord.TNF_WELL_KNOWN);
         setType(NDEFRecord.RTD_ALTERNATIVE_CARRIER);
 
         setIL(false);       // IL not set.
@@ -107,7 +107,7 @@ public class AlternativeCarrierRecord extends NDEFRecord
         // TNF and type are forced after the base constructor parsed the header, so this object
         // always reports itself as a well-known Alternative Carrier record whatever the incoming
         // header said.
-        setTnf((short)NDEFRecord.TNF_WELL_KNOWN);
+        setTnf(NDEFRecord.TNF_WELL_KNOWN);
         setType(NDEFRecord.RTD_ALTERNATIVE_CARRIER);
 
         // Parse the payload and extract all parameters

@@ -75,7 +75,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
         byte[] serviceNameBytes = mServiceName.getBytes(Charset.forName("UTF-8"));
 
         // write the service name Length
-        stream.write((byte) serviceNameBytes.length);
+        stream.write(serviceNameBytes.length);
 
         // write the service name
         stream.write(serviceNameBytes, 0, serviceNameBytes.length);

@@ -234,7 +234,7 @@ public class ST25TVCRegisterAndefConfiguration extends STType5Register {
      */
     public int getStartAddressInBytes() throws STException {
         int block = getRegisterField("ANDEF_BLOCK").getValue();
-        byte byteOffset = (byte) (byte) getRegisterField("ANDEF_BYTE").getValue();
+        byte byteOffset = (byte) getRegisterField("ANDEF_BYTE").getValue();
 
         // Inverse of setStartAddressInBytes: block 3 with offset 1 gives 13.
         return (block * 4) + byteOffset;

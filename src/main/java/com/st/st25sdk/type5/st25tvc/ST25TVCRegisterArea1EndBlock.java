@@ -65,6 +65,6 @@ public class ST25TVCRegisterArea1EndBlock extends STType5Register {
      */
     public void setEndArea1(byte endAddress) throws STException {
         // Sign extension turns (byte)200 into -56 before it is written to the register.
-        setRegisterValue((int) endAddress);
+        setRegisterValue(endAddress);
     }
 }

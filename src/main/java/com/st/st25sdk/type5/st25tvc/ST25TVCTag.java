@@ -279,7 +279,7 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
         // The URI is padded with as many spaces as the augmented string is long, so the tag has
         // room to place its dynamic data in the stored record.
         char[] fill = new char[nbrCharForAndefString];
-        Arrays.fill(fill, (char)(' '));
+        Arrays.fill(fill, ' ');
         String paddingWithSpaces = new String(fill);
         String uriContent = recordCopy.getContent();
         String paddedContent = uriContent + paddingWithSpaces;
