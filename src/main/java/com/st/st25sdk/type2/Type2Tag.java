@@ -263,8 +263,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
 
     @Override
     public byte[] write(byte address, byte[] data) throws STException {
-        byte[] result = write(address, data, false);
-        return result;
+        return write(address, data, false);
     }
 
     /**

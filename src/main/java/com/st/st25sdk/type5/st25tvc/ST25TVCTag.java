@@ -1086,8 +1086,7 @@ public class ST25TVCTag extends STType5MultiAreaTag implements MultiAreaInterfac
 
     @Override
     public List<STRegister> getRegisterList() {
-        List<STRegister> registerList = new ArrayList<>(mST25TvcRegisterMap.values());
-        return registerList;
+        return new ArrayList<>(mST25TvcRegisterMap.values());
     }
 
     @Override
