@@ -471,11 +471,11 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
             int tlvSize = tlv.getTlvSize();
 
             // Lock Control (1), Reserved (2) and NULL (0) TLVs
-            if (type == 1 || type == 2 || type == 0) {
+            if (type == ControlTlv.LOCK_CONTROL_TLV || type == ControlTlv.MEMORY_CONTROL_TLV || type == ControlTlv.NULL_TLV) {
                 nbrBytesTlvsSize += tlvSize;
             }
             // NDEF TLV
-            if (type == 3) {
+            if (type == ControlTlv.NDEF_MESSAGE_TLV) {
                 break;
             }
         }
@@ -503,14 +503,14 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
         if (tlvs == null) return null;
 
         for (int i = 0; i < tlvs.size(); i++) {
-            if (tlvs.get(i).getType() == 1) {
+            if (tlvs.get(i).getType() == ControlTlv.LOCK_CONTROL_TLV) {
                 // Lock Control TLV: the area is rounded up to whole 4-byte blocks
                 DynamicLockType2Configuration dynLckTlv = new DynamicLockType2Configuration(tlvs.get(i));
                 // A Dynamic Lock Area takes whole 4-byte blocks. For example, 5 lock bytes reserve
                 // divisionRoundedUp(5,4)*4 = 8 bytes.
                 addAreaToSkip(areas, dynLckTlv.getDlaFirstByteAddress(),
                         Helper.divisionRoundedUp(dynLckTlv.getDlaNbrBytes(), 4) * 4);
-            } else if (tlvs.get(i).getType() == 2) {
+            } else if (tlvs.get(i).getType() == ControlTlv.MEMORY_CONTROL_TLV) {
                 // Reserved TLV
                 ReservedAreaType2Configuration raTlv = new ReservedAreaType2Configuration(tlvs.get(i));
                 addAreaToSkip(areas, raTlv.getRaFirstByteAddress(), raTlv.getRaSize());
@@ -592,13 +592,13 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
                 byte tlvType = tlv.getType();
 
                 // NULL TLV at the start of the area or on a block boundary
-                if (tlvType == 0 && (address == T2T_AREA_FIRST_BYTE_ADDRESS || (address % 4) == 0)) {
+                if (tlvType == ControlTlv.NULL_TLV && (address == T2T_AREA_FIRST_BYTE_ADDRESS || (address % 4) == 0)) {
                     return address;
                 }
 
                 // Check whether the type byte of this TLV is the NDEF TLV type
                 byte[] dataSizeBuffer = readBytes(address, 1);
-                if (dataSizeBuffer[0] == 3) {
+                if (dataSizeBuffer[0] == ControlTlv.NDEF_MESSAGE_TLV) {
                     return address;
                 }
 
@@ -634,7 +634,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
             byte tlvType = tlv.getType();
 
             // Terminator TLV (0xFE) or NDEF TLV (0x03)
-            if (tlvType == -2 || tlvType == 3) {
+            if (tlvType == ControlTlv.TERMINATOR_TLV || tlvType == ControlTlv.NDEF_MESSAGE_TLV) {
                 return address;
             }
 
@@ -739,11 +739,11 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
             if (tlvSize > 0) {
                 // The Terminator is kept in the returned list. This lets
                 // findNdefMsgStartAddress(List) stop on it.
-                if (tlvType == -2) {
+                if (tlvType == ControlTlv.TERMINATOR_TLV) {
                     // Reached the Terminator TLV: add and return
                     tlvArray.add(tlv);
                     return tlvArray;
-                } else if (tlvType == 0 && tlvArray.isEmpty()) {
+                } else if (tlvType == ControlTlv.NULL_TLV && tlvArray.isEmpty()) {
                     // NULL TLV at the beginning: probably a random data stored in the free memory area
                     return tlvArray;
                 }
@@ -832,7 +832,7 @@ public class Type2Tag extends NFCTag implements CCFileInterface, NdefCommandInte
         // recorded block.
         if (tlvsArea != null && !tlvsArea.isEmpty()) {
             for (ControlTlv tlv : tlvsArea) {
-                if (tlv.getType() == 1) {
+                if (tlv.getType() == ControlTlv.LOCK_CONTROL_TLV) {
                     // "Dynamic Lock Area" found!
                     DynamicLockType2Configuration dynLckTlv = new DynamicLockType2Configuration(tlv);
                     // Integer division gives the block that holds the first lock byte, even when
