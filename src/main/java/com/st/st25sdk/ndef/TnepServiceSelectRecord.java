@@ -23,7 +23,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
         }
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         setType(RTD_TNEP_SERVICE_SELECT);
 
         setIL(false); // we don't support IDs
@@ -49,7 +49,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
 
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         // TNF and type are forced after the base parse, so the record always reports the Service
         // Select type whatever the header held.
         setType(RTD_TNEP_SERVICE_SELECT);

@@ -20,7 +20,7 @@ public class TnepStatusRecord extends NDEFRecord {
     public TnepStatusRecord(byte protocolStatus) {
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         setType(RTD_TNEP_STATUS);
 
         setIL(false); // we don't support IDs
@@ -47,7 +47,7 @@ public class TnepStatusRecord extends NDEFRecord {
 
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         // TNF and type are forced after the base parse, so the record always reports the Status
         // type whatever the header held.
         setType(RTD_TNEP_STATUS);
