@@ -189,7 +189,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
         mST25TNRegisterAndefCustomPart3 = ST25TNRegisterAndefCustom.newInstance(mType2Cmd, SYSTEM_AREA3_MEMORY_BLOCK_OFFSET + 2);
         mST25TNRegisterAndefCustomPart4AndSeparator = ST25TNRegisterAndefCustomPart4AndSeparator.newInstance(mType2Cmd, SYSTEM_AREA3_MEMORY_BLOCK_OFFSET + 3);
 
-        mST25TNRegisterMap.put(0x02, mST25TNRegisterSysBlockAndStaticLocks);
+        mST25TNRegisterMap.put(SYSBLOCK_STATLOCK_BLOCK_OFFSET, mST25TNRegisterSysBlockAndStaticLocks);
         mST25TNRegisterMap.put(SYSTEM_AREA1_MEMORY_BLOCK_OFFSET, mST25TNRegisterDynAndSysLocks);
         mST25TNRegisterMap.put(SYSTEM_AREA1_MEMORY_BLOCK_OFFSET + 1, mST25TNRegisterProductIdentification);
         mST25TNRegisterMap.put(SYSTEM_AREA1_MEMORY_BLOCK_OFFSET + 2, mST25TNRegisterAndefConfiguration);
@@ -1244,7 +1244,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
                 byte[] expectedTlvs = computeTlvsForST25TN512(true);
                 if (!Arrays.equals(expectedTlvs, this.getCurrentTlvs()))
                 {
-                    this.writeBytes(16, expectedTlvs);
+                    this.writeBytes(T2T_AREA_FIRST_BYTE_ADDRESS, expectedTlvs);
                     mCache.remove(mNdefMsg);
                     enableAndefCustomMsg(false);
                     enableUniqueTapCode(false);
@@ -1273,7 +1273,7 @@ public class ST25TNTag extends STType2Tag implements RegisterInterface, Augmente
 
                 if (!Arrays.equals(expectedExtendedTlvs, this.getCurrentTlvs()))
                 {
-                    this.writeBytes(16, expectedExtendedTlvs);
+                    this.writeBytes(T2T_AREA_FIRST_BYTE_ADDRESS, expectedExtendedTlvs);
                     mCache.remove(mNdefMsg);
                     enableAndefCustomMsg(false);
                     enableUniqueTapCode(false);

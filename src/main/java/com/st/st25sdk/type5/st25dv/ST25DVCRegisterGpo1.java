@@ -78,7 +78,7 @@ public class ST25DVCRegisterGpo1 extends STType5Register {
     public static ST25DVCRegisterGpo1 newInstance(Iso15693CustomCommand cmd) {
         // Register 0x0 holds one byte. Each of its eight bits is a separate enable flag, so all
         // eight masks are distinct single bits that together cover 0xFF.
-        return new ST25DVCRegisterGpo1(cmd, 0x0, "GPO_1", "Enable/disable ITs on GPO", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
+        return new ST25DVCRegisterGpo1(cmd, ST25DVCTag.REGISTER_GPO_1_ADDRESS, "GPO_1", "Enable/disable ITs on GPO", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
                 STRegister.RegisterDataSize.REGISTER_DATA_ON_8_BITS
         );
     }

@@ -67,7 +67,7 @@ public class ST25DVCRegisterGpo2 extends STType5Register {
     public static ST25DVCRegisterGpo2 newInstance(Iso15693CustomCommand cmd) {
         // Bits 5 to 7 (RFU_BIT_MASK) are not declared as a field here, unlike the MB register, so
         // only bits 0 to 4 are reachable by field name.
-        return new ST25DVCRegisterGpo2(cmd, 0x1, "GPO_2", "Enable/disable ITs on GPO", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
+        return new ST25DVCRegisterGpo2(cmd, ST25DVCTag.REGISTER_GPO_2_ADDRESS, "GPO_2", "Enable/disable ITs on GPO", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
                 STRegister.RegisterDataSize.REGISTER_DATA_ON_8_BITS
         );
     }

@@ -38,7 +38,7 @@ public class ST25DVCRegisterMb extends STType5Register {
      */
     public static ST25DVCRegisterMb newInstance(Iso15693CustomCommand cmd) {
         // The MB register lives at address 0xD, which matches REGISTER_MB_ADDRESS in ST25DVCTag.
-        return new ST25DVCRegisterMb(cmd, 0xD, "MB", "Fast Transfer Mode state after power on", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
+        return new ST25DVCRegisterMb(cmd, ST25DVCTag.REGISTER_MB_ADDRESS, "MB", "Fast Transfer Mode state after power on", STRegister.RegisterAccessRights.REGISTER_READ_WRITE,
                 STRegister.RegisterDataSize.REGISTER_DATA_ON_8_BITS
         );
     }
