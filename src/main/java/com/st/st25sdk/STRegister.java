@@ -407,11 +407,11 @@ public abstract class STRegister implements CacheInterface {
 
 		/**
 		 * Replaces the bits specified by this mask to the corresponding bits
-		 * specified by @value in @registerValueing
+		 * specified by @value in @registerValue
 		 *
 		 * @param registerValue Base value in which new field should be applied
-		 * @param value A value which should be applied to the @registerValueing
-		 * @return Modified @registerValueing variable
+		 * @param value A value which should be applied to the @registerValue
+		 * @return Modified @registerValue variable
 		 */
 		public int computeRegisterValue(int registerValue, int value) {
 			// Only the bits under this field's mask are replaced. For example, mask 0x0C and value
