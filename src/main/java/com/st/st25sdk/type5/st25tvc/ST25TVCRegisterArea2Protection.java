@@ -119,8 +119,7 @@ public class ST25TVCRegisterArea2Protection extends STType5Register {
             case 0x00:
                 readWriteProtection = TagHelper.ReadWriteProtection.READABLE_AND_WRITABLE;
                 break;
-            // 0x001 is the same value as 1.
-            case 0x001:
+            case 0x01:
                 readWriteProtection = TagHelper.ReadWriteProtection.READABLE_AND_WRITE_PROTECTED_BY_PWD;
                 break;
             case 0x02:
