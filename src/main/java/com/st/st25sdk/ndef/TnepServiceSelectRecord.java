@@ -23,7 +23,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
         }
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         setType(RTD_TNEP_SERVICE_SELECT);
 
         setIL(false); // we don't support IDs
@@ -49,7 +49,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
 
         // Update header
         // TNF 1 = NFC Forum well-known type
-        setTnf((short) 1);
+        setTnf(NDEF_TNF_WELL_KNOWN);
         // TNF and type are forced after the base parse, so the record always reports the Service
         // Select type whatever the header held.
         setType(RTD_TNEP_SERVICE_SELECT);
@@ -75,7 +75,7 @@ public class TnepServiceSelectRecord extends NDEFRecord {
         byte[] serviceNameBytes = mServiceName.getBytes(Charset.forName("UTF-8"));
 
         // write the service name Length
-        stream.write((byte) serviceNameBytes.length);
+        stream.write(serviceNameBytes.length);
 
         // write the service name
         stream.write(serviceNameBytes, 0, serviceNameBytes.length);
@@ -93,14 +93,14 @@ public class TnepServiceSelectRecord extends NDEFRecord {
     private void parse(ByteBuffer ndefBuffer) throws Exception {
 
         // Get the Service name
-        int mServiceNameLength = ndefBuffer.get() & 0xFF;
+        int serviceNameLength = ndefBuffer.get() & 0xFF;
 
         // The length byte is read unsigned, so names of 1 to 255 bytes parse; 0 is rejected.
-        if (mServiceNameLength <= 0) {
+        if (serviceNameLength <= 0) {
             throw new Exception("Invalid ndef data");
         }
 
-        byte [] serviceNameBytes = new byte[mServiceNameLength];
+        byte [] serviceNameBytes = new byte[serviceNameLength];
         // Throws BufferUnderflowException when the payload holds fewer bytes than the declared
         // length.
         ndefBuffer.get(serviceNameBytes);
